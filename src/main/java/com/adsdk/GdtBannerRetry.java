@@ -1,0 +1,41 @@
+package com.adsdk;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.valdavo.config.AppConfig;
+import com.valdavo.listener.InitStatusListener;
+import com.valdavo.listener.LoadListener;
+import com.valdavo.util.AdInitializer;
+
+/**
+ * Waits for SDK init, then loads the GDT banner with the saved arguments.
+ */
+final class GdtBannerRetry implements InitStatusListener
+{
+    private String posId;
+    private LoadListener listener;
+    private Activity activity;
+    
+    GdtBannerRetry(final Activity act, final LoadListener l, final String pid) {
+        super();
+        this.activity = act;
+        this.listener = l;
+        this.posId = pid;
+    }
+    
+    @Override
+    public final void onSuccess() {
+        YLoadAd.loadGDTBanner(this.activity, this.listener, this.posId);
+    }
+    
+    @Override
+    public final void onFail(final String error) {
+        // The listener gets AppConfig.initFailedMessage rather than the init error. A new init
+        // starts with no listener, so this load is not retried.
+        if (this.listener != null) {
+            this.listener.onError(AppConfig.initFailedMessage);
+        }
+        AdInitializer.initAsync((Context)AppConfig.application, (InitStatusListener)null);
+    }
+}

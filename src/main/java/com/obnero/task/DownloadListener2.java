@@ -1,0 +1,8 @@
+package com.obnero.task;
+
+public interface DownloadListener2 {
+
+    void onStateChanged(DownloadTask task, int state);
+
+    void onProgress(int progress);
+}

@@ -1,0 +1,24 @@
+package com.obnero.view;
+
+import android.media.MediaPlayer;
+
+import com.obnero.http.TrackHelper;
+import com.obnero.util.Logger;
+
+final class ErrorListener implements MediaPlayer.OnErrorListener {
+    private RewardVideoContainer container;
+
+    ErrorListener(RewardVideoContainer container) {
+        this.container = container;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mp, int what, int extra) {
+        Logger.log("RewardVideoContainer onError: what " + what + ",extra " + extra);
+        if (container.listener != null)
+            container.listener.onError("播放失败: what " + what + ",extra " + extra);
+        TrackHelper.trackUrls(container.videoBean.getPlayErrorFeedbackUrls());
+        TrackHelper.trackEventAsync(container.ad.getTracks(), 45, new TrackHelper.PlayProgress(container.pendingCount, 0, 2));
+        return false;
+    }
+}

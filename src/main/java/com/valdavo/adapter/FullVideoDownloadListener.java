@@ -1,0 +1,66 @@
+package com.valdavo.adapter;
+
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.valdavo.bean.AdStateConstants;
+import com.valdavo.bean.AdTypeEnum;
+import com.valdavo.bean.SdkTypeEnum;
+import com.valdavo.config.AppConfig;
+import com.valdavo.util.Lg;
+import com.valdavo.util.V2AdStateCache;
+
+/**
+ * Reports the download and install progress of a full-screen video ad's app to the state cache
+ * under AdManager.fullScreenSrc. Every callback records nothing while that source is null. Idle,
+ * pause and failure are never recorded.
+ */
+final class FullVideoDownloadListener implements TTAppDownloadListener {
+
+    FullVideoDownloadListener() {
+
+    }
+
+    @Override
+    public void onIdle() {
+
+    }
+
+    @Override
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+        Lg.d("csj FullVideoAd onDownloadActive");
+        // Only the zero-byte progress callback counts as a download start, so later progress
+        // updates add no duplicate start entries.
+        if (currBytes == 0 && AdManager.fullScreenSrc != null) {
+            V2AdStateCache.addV2AdState(AppConfig.application, AdManager.fullScreenSrc.getAppId(),
+                    AdManager.fullScreenSrc.getSlotId(), SdkTypeEnum.CSJ,
+                    AdStateConstants.status_download_start, AdTypeEnum.fullvideo, true);
+        }
+    }
+
+    @Override
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+
+    }
+
+    @Override
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+
+    }
+
+    @Override
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+        if (AdManager.fullScreenSrc != null) {
+            V2AdStateCache.addV2AdState(AppConfig.application, AdManager.fullScreenSrc.getAppId(),
+                    AdManager.fullScreenSrc.getSlotId(), SdkTypeEnum.CSJ,
+                    AdStateConstants.status_download_finish, AdTypeEnum.fullvideo, true);
+        }
+    }
+
+    @Override
+    public void onInstalled(String fileName, String appName) {
+        if (AdManager.fullScreenSrc != null) {
+            V2AdStateCache.addV2AdState(AppConfig.application, AdManager.fullScreenSrc.getAppId(),
+                    AdManager.fullScreenSrc.getSlotId(), SdkTypeEnum.CSJ,
+                    AdStateConstants.status_install_finish, AdTypeEnum.fullvideo, true);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.valdavo.adapter;
+
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.valdavo.bean.AdStateConstants;
+import com.valdavo.bean.AdTypeEnum;
+import com.valdavo.bean.SdkTypeEnum;
+import com.valdavo.config.AdConfig2;
+import com.valdavo.config.AppConfig;
+import com.valdavo.util.AdStateCache;
+
+/**
+ * Records download start, finish and install for an app promoted by a splash ad. Idle, paused and
+ * failed events are not recorded.
+ */
+final class SplashDownloadAdapter implements TTAppDownloadListener {
+    @Override
+    public final void onIdle() {
+
+    }
+
+    @Override
+    public final void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+        // Only the callback with currBytes 0 counts as the start, so repeated progress updates
+        // record nothing more.
+        if (currBytes == 0) {
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.splash, true);
+        }
+    }
+
+    @Override
+    public final void onInstalled(String fileName, String appName) {
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.splash, true);
+    }
+
+    @Override
+    public final void onDownloadFinished(long totalBytes, String fileName, String appName) {
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.splash, true);
+    }
+
+    @Override
+    public final void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+
+    }
+
+    @Override
+    public final void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+
+    }
+}

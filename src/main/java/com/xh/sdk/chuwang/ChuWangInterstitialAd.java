@@ -1,0 +1,69 @@
+package com.xh.sdk.chuwang;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.dalvaro.JAPI;
+import com.valdavo.listener.AdvertListener;
+import com.xh.base.AdType;
+import com.xh.base.InterstitialAd;
+
+public class ChuWangInterstitialAd extends InterstitialAd {
+
+    public ChuWangInterstitialAd(Activity activity, String sdkAppId, String sdkSlotId, AdType.AdListener2 listener) {
+        // The base class takes no activity. The one given is passed only to setupInterstitial,
+        // which does nothing.
+        super(sdkAppId, sdkSlotId, listener);
+        setupInterstitial(activity, sdkAppId, sdkSlotId);
+    }
+
+    @Override
+    public void load() {
+        // LOAD success is reported at once without fetching anything. showCP does its own fetch,
+        // so a failure surfaces only as the logged onError.
+        reportLoaded();
+    }
+
+    private void reportLoaded() {
+        listener.report(AdType.LOAD, true, "");
+    }
+
+    @Override
+    public void show(Activity activity) {
+        Log.d("xhapp", "ChuWangInterstitialAd show");
+        try {
+            JAPI.showCP(activity, new AdvertListener() {
+                @Override
+                public void onClosed() {
+                    ChuWangInterstitialAd.this.listener.report(AdType.CLOSE, true, "");
+                }
+
+                @Override
+                public void onShow() {
+                    ChuWangInterstitialAd.this.listener.report(AdType.SHOW, true, "");
+                }
+
+                @Override
+                public void onVideoComplete() {
+                }
+
+                @Override
+                public void onError(String s) {
+                    // No report is sent on error, so the listener sees neither SHOW nor CLOSE.
+                    Log.d("xhapp", "插屏错误:" + s);
+                }
+
+                @Override
+                public void onClick() {
+                    ChuWangInterstitialAd.this.listener.report(AdType.CLICK, true, "");
+                }
+            });
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void setupInterstitial(Activity activity, String sdkAppId, String sdkSlotId) {
+    }
+}

@@ -1,0 +1,22 @@
+/* Stand-in for the Mintegral ad SDK's RewardVideoListener. */
+package com.mintegral.msdk.out;
+
+public interface RewardVideoListener {
+    void onVideoLoadSuccess(String unitId);
+
+    void onLoadSuccess(String unitId);
+
+    void onVideoLoadFail(String errorMsg);
+
+    void onAdShow();
+
+    void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount);
+
+    void onShowFail(String errorMsg);
+
+    void onVideoAdClicked(String unitId);
+
+    void onVideoComplete(String unitId);
+
+    void onEndcardShow(String unitId);
+}

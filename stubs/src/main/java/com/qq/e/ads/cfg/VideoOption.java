@@ -1,0 +1,20 @@
+/* Stand-in for the GDT (Tencent YLH) ad SDK's VideoOption (the stand-in plays no video). */
+package com.qq.e.ads.cfg;
+
+public class VideoOption {
+
+    public static class Builder {
+
+        public Builder setAutoPlayPolicy(int policy) {
+            return this;
+        }
+
+        public Builder setAutoPlayMuted(boolean muted) {
+            return this;
+        }
+
+        public VideoOption build() {
+            return new VideoOption();
+        }
+    }
+}

@@ -89,7 +89,7 @@ public final class TrackHelper {
 
     public static void trackEventAsync(List<AdTrack> tracks, int type, PlayProgress progress) {
         AdManager.getInstance((Context) null);
-        AdManager.getExecutor().execute(new TrackAsyncTask(type, tracks, progress));
+        AdManager.getExecutor().execute(new TrackTask(type, tracks, progress));
     }
 
     public static void sendTracks(List<AdTrack> tracks, int type, String clickId, String deepLink) {

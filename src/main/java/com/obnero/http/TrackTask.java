@@ -11,10 +11,16 @@ import java.util.List;
 final class TrackTask implements Runnable {
     private int type;
     private List tracks;
+    private TrackHelper.PlayProgress progress;
 
     TrackTask(int type, List tracks) {
         this.type = type;
         this.tracks = tracks;
+    }
+
+    TrackTask(int type, List tracks, TrackHelper.PlayProgress progress) {
+        this(type, tracks);
+        this.progress = progress;
     }
 
     @Override
@@ -40,7 +46,7 @@ final class TrackTask implements Runnable {
                     if (urls != null && urls.size() > 0) {
                         Logger.log("TrackUtil trackV2: 上报" + type);
                         for (String url : urls) {
-                            TrackRequest trackRequest = new TrackRequest(TrackHelper.replaceMacros(url));
+                            TrackRequest trackRequest = new TrackRequest(progress == null ? TrackHelper.replaceMacros(url) : TrackHelper.replaceVideoMacros(url, progress));
                             if (DeviceProperty.sUa != null) {
                                 trackRequest.userAgent = DeviceProperty.sUa;
                             }

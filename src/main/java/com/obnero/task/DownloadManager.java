@@ -14,6 +14,7 @@ import com.obnero.util.Logger;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -138,7 +139,7 @@ public final class DownloadManager {
         return rsList;
     }
 
-    public static String firstItem(ArrayList<String> list) {
+    public static String firstItem(List<String> list) {
         if (list == null || list.size() <= 0) {
             return "";
         }

@@ -22,7 +22,7 @@ final class InstallTrackRunnable implements Runnable {
             TrackHelper.sendTracks(this.owner.ad.getTracks(), 5, this.owner.ad.clickid, this.owner.ad.dstlink);
             TrackHelper.sendTracks(this.owner.ad.getTracks(), 20, this.owner.ad.clickid, this.owner.ad.dstlink);
             if (this.owner.ad.getVideoBase() != null) {
-                TrackHelper.sendUrls(new Video(this.owner.ad).getInstallTrackers());
+                TrackHelper.trackUrls(new Video(this.owner.ad).getInstallTrackers());
             }
         }
     }

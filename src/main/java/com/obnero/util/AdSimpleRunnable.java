@@ -13,6 +13,6 @@ final class AdSimpleRunnable implements Runnable {
 
         @Override
         public void run() {
-            AdHttpManager.processClick(ad, source);
+            AdHttpManager.handleClick(ad, source);
         }
     }

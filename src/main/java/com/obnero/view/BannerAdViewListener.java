@@ -1,6 +1,7 @@
 package com.obnero.view;
 
 import android.view.View;
+import com.obnero.view.BannerView.BannerListener;
 
 final class BannerAdViewListener implements BannerListener {
 	private BannerAdView bannerView;

@@ -165,6 +165,6 @@ public class DownloadApkItemView extends LinearLayout {
     }
 
     public interface ClickListener{
-        void onClick(View view);
+        void onItemClick(View view);
     }
 }

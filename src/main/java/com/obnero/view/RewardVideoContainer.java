@@ -109,6 +109,30 @@ public final class RewardVideoContainer extends RelativeLayout {
         return null;
     }
 
+    /**
+     * lastState while the video plays: neither playState (not started) nor startState (ended).
+     */
+    static int getStatusStart() {
+        return 3;
+    }
+
+    static void releaseVideo(RewardVideoContainer container) {
+        if (container.videoView != null) {
+            container.videoView.stopPlayback();
+        }
+        clearVideoView(container);
+    }
+
+    static void releaseResources(RewardVideoContainer container) {
+        if (container.progressTimer != null) {
+            container.progressTimer.cancel();
+        }
+        if (container.handler != null) {
+            container.handler.removeCallbacksAndMessages(null);
+        }
+        clearSkipButton(container);
+    }
+
     public RewardVideoContainer(Context context, RewardVideo video, RewardVideoListener listener) {
         super(context);
         this.listener = listener;
@@ -178,9 +202,9 @@ public final class RewardVideoContainer extends RelativeLayout {
         if (!TextUtils.isEmpty(videoBean.getEndHtml())) {
             endWebView = new WebView(getContext());
             String endHtml = videoBean.getEndHtml();
-            endWebView.setWebChromeClient(new EndPageChromeClient());
-            endWebView.setWebViewClient(new EndPageWebClient());
-            endWebView.setDownloadListener(new EndPageDownloadListener(this));
+            endWebView.setWebChromeClient(new WebProgressLogger());
+            endWebView.setWebViewClient(new AdWebViewClient());
+            endWebView.setDownloadListener(new DownloadStartListener(this));
             WebSettings settings = endWebView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setDomStorageEnabled(true);

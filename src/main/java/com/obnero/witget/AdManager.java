@@ -47,7 +47,7 @@ public final class AdManager {
     Handler handler = new Handler();
     Context context;
     private String appKey;
-    private PackageReceiver receiver;
+    private PackageInstallReceiver receiver;
     private AdListener adListener;
 
     /**
@@ -92,7 +92,7 @@ public final class AdManager {
             AdHttpManager.init(this.context);
             DownloadManager.getInstance(context);
             if (this.receiver == null) {
-                this.receiver = new PackageReceiver();
+                this.receiver = new PackageInstallReceiver();
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -216,11 +216,11 @@ public final class AdManager {
      * Both show methods wait 300 ms on the handler before acting.
      */
     public final void showInterstitialAd(AdListener adListener) {
-        this.handler.postDelayed(new InterstitialDelayRunnable(this, adListener), 300);
+        this.handler.postDelayed(new AdInterstitialRunnable(this, adListener), 300);
     }
 
     public final void showBannerAd(ViewGroup viewGroup, AdListener adListener) {
-        this.handler.postDelayed(new BannerDelayRunnable(this, viewGroup, adListener), 300);
+        this.handler.postDelayed(new BannerManagerShowRunnable(viewGroup, adListener), 300);
     }
 
     /**
@@ -267,13 +267,13 @@ public final class AdManager {
      */
     public final void setMenuListener(NotInstalledApkView notInstalledApkView) {
         if (this.receiver != null) {
-            this.receiver.menuView = notInstalledApkView;
+            this.receiver.apkView = notInstalledApkView;
         }
     }
 
     public final void clearMenuListener() {
         if (this.receiver != null) {
-            this.receiver.menuView = null;
+            this.receiver.apkView = null;
         }
     }
 
@@ -284,6 +284,6 @@ public final class AdManager {
 
     // Queues the banner request on the handler without delay.
     static void postBannerNow(AdManager manager, ViewGroup group, AdListener listener) {
-        manager.handler.postDelayed(new BannerShowRunnable(group, listener), 0L);
+        manager.handler.postDelayed(new BannerShowRunnable(manager, group, listener), 0L);
     }
 }

@@ -64,7 +64,7 @@ final class InstallTaskRunnable implements Runnable {
                 e.printStackTrace();
             }
         } else {
-            ActivityUtil.installApk(mContext, mPackageName);
+            ActivityUtil.launchApp(mContext, mPackageName);
         }
     }
 }

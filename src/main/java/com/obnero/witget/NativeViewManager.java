@@ -20,7 +20,7 @@ public class NativeViewManager {
         if (activity != null) {
             this.activity = activity;
             AdManager.getInstance(null);
-            AdManager.getExecutor().execute(new NativeLoadTask(this));
+            AdManager.getExecutor().execute(new NativeAdLoadRunnable(this));
         } else if (this.listener != null) {
             this.listener.onError("loadAd activity为 null");
         }

@@ -12,6 +12,8 @@ import com.obnero.util.AdStore;
 import com.obnero.util.Logger;
 import com.obnero.view.NotInstalledApkView;
 
+import java.util.List;
+
 /**
  * On ACTION_PACKAGE_ADDED, matches the new package to a stored ad, attaches the saved click data,
  * starts the install task and sends install tracks.
@@ -64,7 +66,7 @@ public final class PackageInstallReceiver extends BroadcastReceiver {
                     // 视频监控安装链接
                     if (ad.getVideoBase() != null) {
                         Video videoBean = new Video(ad);
-                        String[] trackers = videoBean.getActiveTrackers();
+                        List<String> trackers = videoBean.getActiveTrackers();
                         TrackHelper.trackUrls(trackers);
                     }
                 }

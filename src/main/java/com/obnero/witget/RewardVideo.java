@@ -20,14 +20,14 @@ public class RewardVideo implements Serializable {
     }
 
     public void show() {
-        RewardVideoController.getInstance().show(this);
+        RewardVideoController.getInstance().playVideo(this);
     }
 
     public void showMulti() {
-        RewardVideoController.getInstance().showMulti();
+        RewardVideoController.getInstance().show();
     }
 
     public void loadMulti(Activity activity) {
-        RewardVideoController.getInstance().load(activity, this);
+        RewardVideoController.getInstance().loadVideo(activity, this);
     }
 }

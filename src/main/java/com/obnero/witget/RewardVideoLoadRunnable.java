@@ -31,7 +31,7 @@ final class RewardVideoLoadRunnable implements Runnable {
     @Override
     public void run() {
         Ad[] adsArr = null;
-        String jsonResponse = AdHttpManager.requestTypeD();
+        String jsonResponse = AdHttpManager.requestRewardAds();
         if (!TextUtils.isEmpty(jsonResponse)) {
             Ads ads = new Gson().fromJson(jsonResponse, Ads.class);
             // Errors at this point reach the listener on the worker thread, not the UI thread.

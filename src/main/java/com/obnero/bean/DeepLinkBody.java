@@ -1,0 +1,33 @@
+package com.obnero.bean;
+
+import com.google.gson.Gson;
+
+/**
+ * The click-resolve reply {ret, data{clickid, dstlink}}; ret 1 is an error. An unreadable reply
+ * leaves data null.
+ */
+public class DeepLinkBody {
+    public int ret;
+    public Data data;
+
+    public DeepLinkBody(String json) {
+        DeepLinkBody body = new Gson().fromJson(json, DeepLinkBody.class);
+        if (body != null) {
+            this.ret = body.ret;
+            this.data = body.data;
+        }
+    }
+
+    public static class Data {
+        private String clickid;
+        private String dstlink;
+
+        public String getClickid() {
+            return clickid;
+        }
+
+        public String getDstlink() {
+            return dstlink;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obnero.listener;
+
+public interface VideoLoadListener {
+    void onReady();
+
+    void onError(String msg);
+}

@@ -6,6 +6,11 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.obnero.bean.AdConfig;
+import com.obnero.listener.AdListener;
+import com.obnero.listener.NativeListener;
+import com.obnero.listener.VideoLoadListener;
+import com.obnero.listener.VideoPlayListener;
+import com.obnero.view.NativeView;
 import com.obnero.ui.AActivity;
 import com.obnero.util.ActivityUtil;
 import com.obnero.witget.AdManager;
@@ -15,7 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import stubs.server.XdAdServer;
 
 /**
  * Test helper: fresh SDK singletons and XDAPI set up for each test, a host activity, and a
@@ -32,6 +42,7 @@ public abstract class XdTest {
         for (String[] s : singletons) {
             ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), s[0]), s[1], null);
         }
+        XdAdServer.start();
         AActivity.adListener = null;
         XDAPI.setIsDebug(true);
         AdConfig config = new AdConfig();
@@ -59,5 +70,82 @@ public abstract class XdTest {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Records the SDK's callbacks by name, e.g. "onADShow", "onError:msg".
+     */
+    protected static final class Calls implements AdListener, NativeListener, VideoLoadListener, VideoPlayListener {
+        public final List<String> names = Collections.synchronizedList(new ArrayList<String>());
+        public NativeView nativeView;
+
+        public boolean has(String name) {
+            return names.contains(name);
+        }
+
+        public void onNoAD(String code, String msg) {
+            names.add("onNoAD:" + code);
+        }
+
+        public void onADDismissed() {
+            names.add("onADDismissed");
+        }
+
+        public void onADClicked() {
+            names.add("onADClicked");
+        }
+
+        public void onADShow() {
+            names.add("onADShow");
+        }
+
+        public void onADLoad() {
+            names.add("onADLoad");
+        }
+
+        public void onADTick() {
+            names.add("onADTick");
+        }
+
+        public void onLoad(NativeView nativeView) {
+            this.nativeView = nativeView;
+            names.add("onLoad");
+        }
+
+        public void onError(String msg) {
+            names.add("onError:" + msg);
+        }
+
+        public void onShow() {
+            names.add("onShow");
+        }
+
+        public void onClicked() {
+            names.add("onClicked");
+        }
+
+        public void onClose() {
+            names.add("onClose");
+        }
+
+        public void onReady() {
+            names.add("onReady");
+        }
+
+        public void onVideoComplete() {
+            names.add("onVideoComplete");
+        }
+
+        public void onVideoClosed() {
+            names.add("onVideoClosed");
+        }
+
+        public void onVideoClicked() {
+            names.add("onVideoClicked");
+        }
+
+        public void onVideoShow() {
+            names.add("onVideoShow");
+        }
     }
 }

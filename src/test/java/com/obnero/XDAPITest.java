@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obnero.ui.AActivity;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -49,5 +53,65 @@ public class XDAPITest extends XdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(calls.has("onADDismissed"));
         assertTrue(controller.get().isFinishing());
+    }
+
+    /** D2: the banner shows the served ads in turn with a close button and the logo; close removes it. */
+    @Test
+    public void bannerRotatesAndCloses() throws Exception {
+        final Calls calls = new Calls();
+        final FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        XDAPI.banner(container, calls);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        await(() -> container.getChildCount() == 1 && ((ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getChildCount() == 3);
+        ViewGroup banner = (ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        ViewGroup flipper = (ViewGroup) banner.getChildAt(0);
+        assertEquals(2, flipper.getChildCount());
+        assertEquals(View.VISIBLE, flipper.getChildAt(0).getVisibility());
+        assertEquals(View.INVISIBLE, flipper.getChildAt(1).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, flipper.getChildAt(1).getVisibility());
+        assertEquals(View.INVISIBLE, flipper.getChildAt(0).getVisibility());
+        await(() -> XdAdServer.count(1) == 2);
+
+        banner.getChildAt(1).performClick();
+        assertTrue(calls.has("onADDismissed"));
+        assertEquals(0, container.getChildCount());
+        await(() -> XdAdServer.count(8) == 2);
+    }
+
+    /** D3: a loaded native ad renders into the app's view, reports one impression, and a click. */
+    @Test
+    public void nativeRenderAndClick() throws Exception {
+        final Calls calls = new Calls();
+        XdAdServer.actionType = 2;
+        XDAPI.loadNative(activity, calls);
+        await(() -> calls.has("onLoad"));
+        assertTrue(calls.nativeView.getImg1Url().endsWith(".png"));
+        FrameLayout group = new FrameLayout(activity);
+        calls.nativeView.render(group);
+        calls.nativeView.render(group);
+        group.performClick();
+        assertTrue(calls.has("onClicked"));
+        assertEquals(AActivity.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        await(() -> XdAdServer.count(2) == 1 && XdAdServer.count(15) == 1);
+        Thread.sleep(300);
+        assertEquals("a second render fires no second impression", 1, XdAdServer.count(1));
+    }
+
+    /** D4: the interstitial shows in a dialog over the top activity; its close button ends it. */
+    @Test
+    public void interstitialShowsAndCloses() throws Exception {
+        final Calls calls = new Calls();
+        XDAPI.showCP(calls);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        await(() -> calls.has("onADShow"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ViewGroup box = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) box.getChildAt(0)).getChildAt(2).performClick();
+        assertTrue(calls.has("onADDismissed"));
+        assertTrue(!dialog.isShowing());
+        await(() -> XdAdServer.count(1) == 1 && XdAdServer.count(8) == 1);
     }
 }

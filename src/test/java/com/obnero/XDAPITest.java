@@ -10,8 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.VideoView;
 
 import com.obnero.ui.AActivity;
+import com.obnero.view.RewardVideoContainer;
 import com.obnero.view.XDSplashView;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
 
@@ -113,5 +116,60 @@ public class XDAPITest extends XdTest {
         assertTrue(calls.has("onADDismissed"));
         assertTrue(!dialog.isShowing());
         await(() -> XdAdServer.count(1) == 1 && XdAdServer.count(8) == 1);
+    }
+
+    /** Loads a reward video, opens the player and starts the video (8 s); children as the container adds them. */
+    private RewardVideoContainer playRewardVideo(final Calls calls) throws Exception {
+        XDAPI.loadRewardVideo(calls);
+        await(() -> calls.has("onReady") && XdAdServer.count(13) == 1 && XdAdServer.count(39) == 1);
+        XDAPI.showRewardVideo(calls);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AActivity.TYPE_REWARD_VEDIO, intent.getIntExtra("type", 0));
+        player = Robolectric.buildActivity(AActivity.class, intent).setup().get();
+        RewardVideoContainer container = (RewardVideoContainer) ((ViewGroup) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ShadowVideoView video = shadowOf((VideoView) container.getChildAt(0));
+        video.setDuration(8000);
+        video.getOnPreparedListener().onPrepared(null);
+        assertTrue(calls.has("onVideoShow"));
+        await(() -> XdAdServer.count(9) == 1 && XdAdServer.count(10) == 1 && XdAdServer.count(31) == 1);
+        return container;
+    }
+
+    private AActivity player;
+
+    /** D5: the video plays with its tracking; mute reports; skip ends it only after its seconds. */
+    @Test
+    public void rewardVideoMuteAndSkip() throws Exception {
+        final Calls calls = new Calls();
+        RewardVideoContainer container = playRewardVideo(calls);
+        container.getChildAt(4).performClick();
+        await(() -> XdAdServer.count(42) == 1);
+        container.getChildAt(3).performClick();
+        assertTrue("no skip before 5 s", !calls.has("onVideoClosed"));
+        ((VideoView) container.getChildAt(0)).seekTo(6000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        await(() -> XdAdServer.count(34) > 0);
+        Thread.sleep(300);
+        assertEquals("the 75% mark is reported once", 1, XdAdServer.count(34));
+        assertTrue(XdAdServer.hitsOf(34).get(0).contains("sec=8"));
+        container.getChildAt(3).performClick();
+        assertTrue(calls.has("onVideoClosed"));
+        assertTrue(player.isFinishing());
+        await(() -> XdAdServer.count(14) == 1 && XdAdServer.count(36) == 1);
+    }
+
+    /** D5: at the end the end card shows with the close button, which closes the player. */
+    @Test
+    public void rewardVideoCompletesWithEndCard() throws Exception {
+        final Calls calls = new Calls();
+        RewardVideoContainer container = playRewardVideo(calls);
+        shadowOf((VideoView) container.getChildAt(0)).getOnCompletionListener().onCompletion(null);
+        assertTrue(calls.has("onVideoComplete"));
+        assertEquals(View.VISIBLE, container.getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, container.getChildAt(6).getVisibility());
+        container.getChildAt(2).performClick();
+        assertTrue(calls.has("onVideoClosed"));
+        assertTrue(player.isFinishing());
+        await(() -> XdAdServer.count(11) == 1 && XdAdServer.count(8) == 1);
     }
 }

@@ -37,7 +37,7 @@ final class TrackTask implements Runnable {
         Logger.log("TrackUtil trackV2: type:" + type);
         if (tracks == null || tracks.size() == 0) {
             Logger.log("TrackUtil trackV2 empty");
-        } else {
+        } else synchronized (tracks) {
             for (Object item : tracks) {
                 AdTrack at = (AdTrack) item;
                 if (type == at.getType()) {

@@ -48,7 +48,6 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
             TrackHelper.trackEventAsync(container.ad.getTracks(), 37, new TrackHelper.PlayProgress(container.pendingCount, 0, 0));
 
             if (container.videoBean instanceof Video) {
-                ((Video) container.videoBean).setDuration(container.pendingCount);
                 ((Video) container.videoBean).setAdBody(container.ad);
             }
         } else if (container.lastState == RewardVideoContainer.getStatusStart()) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
+import com.obnero.b.AdConfig2;
 import com.obnero.ui.AActivity;
 import com.obnero.view.RewardVideoContainer;
 import com.obnero.view.XDSplashView;
@@ -42,6 +43,18 @@ public class XDAPITest extends XdTest {
         assertEquals(3, view.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(calls.has("onADDismissed"));
+    }
+
+    /** A request the server refuses (no slot) reaches the listener as onNoAD with the server's code. */
+    @Test
+    public void refusedRequestReportsNoAd() throws Exception {
+        final Calls calls = new Calls();
+        AdConfig2.interstitialSlot = "";
+        FrameLayout container = new FrameLayout(activity);
+        XDAPI.showSplash(activity, container, calls);
+        await(() -> calls.has("onNoAD:1"));
+        assertEquals(0, ((ViewGroup) container.getChildAt(0)).getChildCount());
+        assertTrue(!calls.has("onADShow"));
     }
 
     /** D1: full screen, the splash ad of the splash slot shows in AActivity, which closes after five seconds. */

@@ -9,7 +9,7 @@ import com.valdavo.listener.AdvertListener;
 final class BannerForwardListener
 implements AdvertListener
 {
-    private BannerLoadListener owner;
+    private BannerRenderCallback owner;
     
     public final void onClick() {
         if (this.owner.listener != null) {
@@ -41,7 +41,7 @@ implements AdvertListener
         }
     }
     
-    BannerForwardListener(final BannerLoadListener l) {
+    BannerForwardListener(final BannerRenderCallback l) {
         super();
         this.owner = l;
     }

@@ -36,6 +36,6 @@ final class BannerLoadFallbackListener implements LoadListener {
     public final void onError(String message){
         YAPI.msg = message;
         Lg.d("loadBanner onError->" + message);
-        YAPI.loadNext(this.activity, this.listener, this.tag);
+        YAPI.loadBanner(this.activity, this.listener, this.tag);
     }
 }

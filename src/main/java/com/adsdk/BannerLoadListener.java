@@ -37,6 +37,6 @@ final class BannerLoadListener implements LoadListener {
         // loadNextBanner decides what follows.
         V1YAPI.msg = error; // 记录错误信息
         Lg.d("loadBanner onError->" + error);
-        V1YAPI.loadNextBanner(this.activity, this.loadListener, this.adTags);
+        V1YAPI.loadBanner(this.activity, this.loadListener, this.adTags);
     }
 }

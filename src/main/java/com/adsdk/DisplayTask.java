@@ -1,15 +1,16 @@
 package com.adsdk;
 
 /**
- * Runs the CP loop step while a CP is showing, otherwise a normal display.
+ * Loops interstitials while V1YAd.showingCp is true, otherwise calls display.
  */
 final class DisplayTask implements Runnable {
+
     @Override
-    public final void run() {
-        if (YAd.showingCp) {
-            YAd.looperCP();
+    public void run() {
+        if (V1YAd.showingCp) {
+            V1YAd.looperCP();
         } else {
-            YAd.display();
+            V1YAd.display();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.valdavo.config.AdConfig2;
 import com.valdavo.config.AppConfig;
 import com.valdavo.listener.InitStatusListener;
 import com.valdavo.listener.LoadListener;
-import com.valdavo.parser.TagParser;
+import com.valdavo.adapter.AdLoader;
 import com.valdavo.util.AdInitializer;
 
 /**
@@ -24,9 +24,9 @@ final class FallbackInitCallback implements InitStatusListener {
 
     @Override
     public final void onSuccess(){
-        // AdConfig2.SEPARATOR is read and split on commas only now, at init success, not when this
+        // AdConfig2.requestOrder is read and split on commas only now, at init success, not when this
         // callback is built.
-        YAPI.loadNext(this.activity, this.listener, TagParser.splitToList(AdConfig2.SEPARATOR, ","));
+        V1YAPI.loadBanner(this.activity, this.listener, AdLoader.splitToList(AdConfig2.requestOrder, ","));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.valdavo.listener.LoadListener;
 import com.valdavo.util.AdInitializer;
 
 /**
- * Bridges SDK init to interstitial loading, using the ids in AdConfig2.cpIds split on commas.
+ * Bridges SDK init to interstitial loading, using the ids in AdConfig2.requestOrder split on commas.
  */
 final class InitLoadCpListener implements InitStatusListener {
 
@@ -24,7 +24,7 @@ final class InitLoadCpListener implements InitStatusListener {
 
     @Override
     public void onSuccess() {
-        V1YAPI.loadCP(activity, loadListener, AdLoader.splitToList(AdConfig2.cpIds, ","));
+        V1YAPI.loadCP(activity, loadListener, AdLoader.splitToList(AdConfig2.requestOrder, ","));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.valdavo.util.AdInitializer;
 
 /**
  * Full-screen video counterpart of InitLoadCpListener: after init succeeds, loads using the
- * comma-split AdConfig2.cpIds.
+ * comma-split AdConfig2.requestOrder.
  */
 final class InitLoadFullScreenListener implements InitStatusListener {
 
@@ -25,7 +25,7 @@ final class InitLoadFullScreenListener implements InitStatusListener {
 
     @Override
     public void onSuccess() {
-        V1YAPI.loadFullScreenVideo(activity, loadListener, AdLoader.splitToList(AdConfig2.cpIds, ","));
+        V1YAPI.loadFullScreenVideo(activity, loadListener, AdLoader.splitToList(AdConfig2.requestOrder, ","));
     }
 
     @Override

@@ -31,6 +31,6 @@ final class LoadFallbackListener implements LoadListener {
         // The delegate does not get this error. It is kept in YAPI.msg, and loadFallback takes
         // over with the same activity, tag and delegate.
         YAPI.msg = error; // 记录错误信息
-        YAPI.loadFallback(this.activity, this.adTag, this.delegate);
+        YAPI.loadRewardVideo(this.activity, this.adTag, this.delegate);
     }
 }

@@ -31,6 +31,6 @@ final class LoadRetryListener implements LoadListener {
         // The caller's listener does not get this error. It is stored in YAPI.msg before retryLoad
         // runs with the same activity, listener and tag.
         YAPI.msg = error; // 记录错误信息
-        YAPI.retryLoad(this.activity, this.loadListener, this.v2AdTag);
+        YAPI.loadCP(this.activity, this.loadListener, this.v2AdTag);
     }
 }

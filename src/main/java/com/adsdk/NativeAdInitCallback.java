@@ -23,9 +23,9 @@ final class NativeAdInitCallback implements InitStatusListener {
     }
 
     public final void onSuccess() {
-        // The platform order comes from splitting AdConfig2.nativeOrders on commas, read at
+        // The platform order comes from splitting AdConfig2.requestOrder on commas, read at
         // success time rather than when this callback was built.
-        V1YAPI.loadNativeAd(this.activity, this.nativeListener, AdLoader.splitToList(AdConfig2.nativeOrders, ","));
+        V1YAPI.loadNativeAd(this.activity, this.nativeListener, AdLoader.splitToList(AdConfig2.requestOrder, ","));
     }
 
     public final void onFail(String message) {

@@ -38,6 +38,6 @@ final class NativeLoadFallbackListener implements NAdLoadListener {
     public final void onError(String message){
         Lg.d("YAPI loadNativeAd onError->" + message);
         YAPI.msg = message;
-        YAPI.loadNextNative(this.activity, this.listener, this.tag);
+        YAPI.loadNativeAd(this.activity, this.listener, this.tag);
     }
 }

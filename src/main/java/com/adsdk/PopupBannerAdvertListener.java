@@ -7,9 +7,9 @@ import com.valdavo.listener.AdvertListener;
  */
 final class PopupBannerAdvertListener
 implements AdvertListener {
-    private PopupBannerLoadListener owner;
+    private BannerPopupShowCallback owner;
 
-    PopupBannerAdvertListener(PopupBannerLoadListener popupBannerLoadListener) {
+    PopupBannerAdvertListener(BannerPopupShowCallback popupBannerLoadListener) {
         this.owner = popupBannerLoadListener;
     }
 

@@ -31,7 +31,7 @@ final class SplashFallbackInitCallback implements InitStatusListener {
 
     public final void onSuccess() {
         // listener drives the waterfall; fallbackListener is only told about init failure.
-        V1YAPI.loadSplashOrders(this.activity, this.container, this.listener, AdLoader.splitToList(this.orderStr, ","));
+        V1YAPI.showSplash(this.activity, this.container, this.listener, AdLoader.splitToList(this.orderStr, ","));
     }
 
     public final void onFail(String message) {

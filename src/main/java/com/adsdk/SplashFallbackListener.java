@@ -66,6 +66,6 @@ final class SplashFallbackListener implements SplashListener {
         // already holds it when showSplashFallback runs with the same delegate, activity,
         // container and tag.
         YAPI.msg = error; // 记录错误信息
-        YAPI.showSplashFallback(this.activity, this.container, this.delegate, this.adTag);
+        YAPI.showSplash(this.activity, this.container, this.delegate, this.adTag);
     }
 }

@@ -65,6 +65,6 @@ final class SplashRetryListener implements SplashListener {
         V1YAPI.msg = message;
         // Hands back the caller's listener rather than this wrapper; the orders list is reused as
         // is.
-        V1YAPI.loadSplashOrders(this.activity, this.container, this.listener, this.orders);
+        V1YAPI.showSplash(this.activity, this.container, this.listener, this.orders);
     }
 }

@@ -31,6 +31,6 @@ final class TagLoadRetryListener implements LoadListener {
         // The caller's listener does not get this error. It is stored in YAPI.msg before
         // retryTagLoad runs with the same activity, listener and tag.
         YAPI.msg = error; // 记录错误信息
-        YAPI.retryTagLoad(this.activity, this.loadListener, this.v2AdTag);
+        YAPI.loadFullScreenVideo(this.activity, this.loadListener, this.v2AdTag);
     }
 }

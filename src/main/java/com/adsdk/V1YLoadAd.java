@@ -58,7 +58,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new GdtRewardVideoInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new GdtRewardVideoInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -119,7 +119,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new CsjRewardVideoInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new CsjRewardVideoInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -164,7 +164,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new CsjFullScreenVideoInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new CsjFullScreenVideoInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -210,7 +210,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new CsjCpInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new CsjCpInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -267,7 +267,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new GdtCpInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new GdtCpInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -330,7 +330,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new GdtSplashInitCallback(activity, adContainer, splashListener));
+                AdInitializer.initAsync(AppConfig.application, new GdtSplashInitCallback(activity, adContainer, splashListener));
             } else {
                 // 提示初始化未开始
                 if (splashListener != null) {
@@ -363,7 +363,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new GdtSplashNoViewInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new GdtSplashNoViewInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -399,7 +399,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new CsjSplashInitCallback(activity, adContainer, splashListener));
+                AdInitializer.initAsync(AppConfig.application, new CsjSplashInitCallback(activity, adContainer, splashListener));
             } else {
                 // 提示初始化未开始
                 if (splashListener != null) {
@@ -432,7 +432,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new CsjSplashNoViewInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new CsjSplashNoViewInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -466,7 +466,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new GdtFullScreenInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new GdtFullScreenInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -512,7 +512,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new GdtBannerInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new GdtBannerInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -572,7 +572,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new GdtNativeAdInitCallback(context, listener));
+                AdInitializer.initAsync(AppConfig.application, new GdtNativeAdInitCallback(context, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -617,7 +617,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new CsjBannerInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new CsjBannerInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -675,7 +675,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new CsjNativeAdInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new CsjNativeAdInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -726,7 +726,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new XdSplashInitCallback(activity, adContainer, splashListener));
+                AdInitializer.initAsync(AppConfig.application, new XdSplashInitCallback(activity, adContainer, splashListener));
             } else {
                 // 提示初始化未开始
                 if (splashListener != null) {
@@ -760,7 +760,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new XdSplashNoViewInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new XdSplashNoViewInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -794,7 +794,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new XdNativeAdInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new XdNativeAdInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -847,7 +847,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new XdCpInitCallback(listener));
+                AdInitializer.initAsync(AppConfig.application, new XdCpInitCallback(listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -884,7 +884,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new XdBannerInitCallback(bannerContainer, listener));
+                AdInitializer.initAsync(AppConfig.application, new XdBannerInitCallback(bannerContainer, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -921,7 +921,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new XdRewardVideoInitCallback(listener));
+                AdInitializer.initAsync(AppConfig.application, new XdRewardVideoInitCallback(listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {
@@ -973,7 +973,7 @@ public class V1YLoadAd {
             // 先判断是否已经初始化开始
             if (YSDKInit.getInitSDKStatus()) {
                 // 初始化已开始，延时加载
-                AdInitializer.initAsync(AppConfig.initDelay, new MtgRewardVideoInitCallback(activity, listener));
+                AdInitializer.initAsync(AppConfig.application, new MtgRewardVideoInitCallback(activity, listener));
             } else {
                 // 提示初始化未开始
                 if (listener != null) {

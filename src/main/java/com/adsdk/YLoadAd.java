@@ -19,8 +19,8 @@ import com.valdavo.ui.YSplashAllActivity;
 import com.valdavo.view.NativeInfo;
 import com.valdavo.adapter.AdLoader;
 import com.valdavo.adapter.AdManager;
-import com.valdavo.adapter.GdtMtgAdManager;
-import com.valdavo.adapter.XdAdManager;
+import com.valdavo.adapter.AdManager2;
+import com.valdavo.adapter.AdManager3;
 import com.valdavo.config.AppConfig;
 import com.valdavo.util.AdInitializer;
 import com.valdavo.util.DeviceInfo;
@@ -120,7 +120,7 @@ public class YLoadAd {
                 break;
             }
         }
-        GdtMtgAdManager.loadRewardVideo(activity, srcModel, listener, true);
+        AdManager2.loadRewardVideo(activity, srcModel, listener, true);
     }
 
     /**
@@ -137,7 +137,7 @@ public class YLoadAd {
             }
             return;
         }
-        GdtMtgAdManager.showRewardVideo(activity, listener);
+        AdManager2.showRewardVideo(activity, listener);
     }
 
     /**
@@ -172,7 +172,7 @@ public class YLoadAd {
             return;
         }
 
-        // CSJ uses AdManager rather than GdtMtgAdManager for both load and show.
+        // CSJ uses AdManager rather than AdManager2 for both load and show.
         if (!AdLoader.isSdkEnabled(SdkTypeEnum.CSJ)) {
             if (listener != null) {
                 listener.onError(AppConfig.unsupportedPlatformMessage);
@@ -459,7 +459,7 @@ public class YLoadAd {
                 break;
             }
         }
-        GdtMtgAdManager.loadInterstitial(activity, srcModel, listener, true);
+        AdManager2.loadInterstitial(activity, srcModel, listener, true);
     }
 
     /**
@@ -475,7 +475,7 @@ public class YLoadAd {
             }
             return;
         }
-        GdtMtgAdManager.showInterstitial(listener);
+        AdManager2.showInterstitial(listener);
     }
 
     /**
@@ -483,7 +483,7 @@ public class YLoadAd {
      */
     public static void closeGDTCP() {
         // This has no init or SDK-switch check.
-        GdtMtgAdManager.closeInterstitial();
+        AdManager2.closeInterstitial();
     }
 
     /**
@@ -553,7 +553,7 @@ public class YLoadAd {
                 break;
             }
         }
-        GdtMtgAdManager.loadSplash(activity, containerView, srcModel, listener, true);
+        AdManager2.loadSplash(activity, containerView, srcModel, listener, true);
     }
 
     /**
@@ -662,7 +662,7 @@ public class YLoadAd {
                 break;
             }
         }
-        // Note the class split: GDT splash goes through GdtMtgAdManager, CSJ splash through
+        // Note the class split: GDT splash goes through AdManager2, CSJ splash through
         // AdManager.
         AdManager.loadCsjSplash(activity, container, srcModel, listener, true);
     }
@@ -768,7 +768,7 @@ public class YLoadAd {
                 break;
             }
         }
-        GdtMtgAdManager.loadFullScreen(activity, srcModel, listener, true);
+        AdManager2.loadFullScreen(activity, srcModel, listener, true);
     }
 
     /**
@@ -785,7 +785,7 @@ public class YLoadAd {
             }
             return;
         }
-        GdtMtgAdManager.showFullScreen(activity, listener);
+        AdManager2.showFullScreen(activity, listener);
     }
 
     /**
@@ -849,7 +849,7 @@ public class YLoadAd {
                 break;
             }
         }
-        GdtMtgAdManager.loadBanner(activity, srcModel, listener, true);
+        AdManager2.loadBanner(activity, srcModel, listener, true);
     }
 
     /**
@@ -870,7 +870,7 @@ public class YLoadAd {
         }
 
         // adLayout is annotated @NonNull and passed straight to the manager.
-        GdtMtgAdManager.showBanner(activity, adLayout, listener);
+        AdManager2.showBanner(activity, adLayout, listener);
     }
 
     /**
@@ -878,7 +878,7 @@ public class YLoadAd {
      */
     public static void closeGDTBanner() {
         // This has no init or SDK-switch check.
-        GdtMtgAdManager.closeBanner();
+        AdManager2.closeBanner();
     }
 
     /**
@@ -945,7 +945,7 @@ public class YLoadAd {
 
         // The NativeInfo is delivered through the NAdLoadListener. It is shown later with
         // showGDTNativeAd.
-        GdtMtgAdManager.loadNativeExpress(context, srcModel, listener, true);
+        AdManager2.loadNativeExpress(context, srcModel, listener, true);
     }
 
     /**
@@ -958,7 +958,7 @@ public class YLoadAd {
     public static void showGDTNativeAd(ViewGroup adLayout, NativeInfo nativeInfo, NAdShowListener listener) {
         // This has no init, SDK-switch or null check; adLayout, nativeInfo and listener go
         // straight through.
-        GdtMtgAdManager.renderNative(adLayout, nativeInfo, listener);
+        AdManager2.renderNative(adLayout, nativeInfo, listener);
     }
 
     /**
@@ -1198,7 +1198,7 @@ public class YLoadAd {
 
         // The in-view XD splash goes through showSplashInView with the trailing true flag. The
         // Context variant calls showSplash without it.
-        XdAdManager.showSplashInView(activity, containerView, srcModel, listener, true);
+        AdManager3.showSplashInView(activity, containerView, srcModel, listener, true);
     }
 
     /**
@@ -1263,7 +1263,7 @@ public class YLoadAd {
             }
         }
 
-        XdAdManager.showSplash(activity, srcModel, listener);
+        AdManager3.showSplash(activity, srcModel, listener);
     }
 
     /**
@@ -1327,7 +1327,7 @@ public class YLoadAd {
             }
         }
 
-        XdAdManager.loadNative(activity, srcModel, listener, true);
+        AdManager3.loadNative(activity, srcModel, listener, true);
     }
 
     /**
@@ -1339,7 +1339,7 @@ public class YLoadAd {
      */
     public static void showXDNativeAd(ViewGroup adLayout, NativeInfo nativeInfo, NAdShowListener listener) {
         // This has no init, SDK-switch or null check.
-        XdAdManager.renderNative(adLayout, nativeInfo, listener);
+        AdManager3.renderNative(adLayout, nativeInfo, listener);
     }
 
     /**
@@ -1404,9 +1404,9 @@ public class YLoadAd {
                 break;
             }
         }
-        // The load ends in XdAdManager.showCp. This class has no separate XD interstitial show
+        // The load ends in AdManager3.showCp. This class has no separate XD interstitial show
         // method.
-        XdAdManager.showCp(srcModel, listener, true);
+        AdManager3.showCp(srcModel, listener, true);
     }
 
     /**
@@ -1471,7 +1471,7 @@ public class YLoadAd {
             }
         }
         // XD banner is loaded and shown in one step. There is no separate XD banner load method.
-        XdAdManager.showBanner(adLayout, srcModel, listener, true);
+        AdManager3.showBanner(adLayout, srcModel, listener, true);
     }
 
     /**
@@ -1538,7 +1538,7 @@ public class YLoadAd {
             }
         }
         // No Activity is passed to the XD reward video load.
-        XdAdManager.loadRewardVideo(srcModel, listener, true);
+        AdManager3.loadRewardVideo(srcModel, listener, true);
     }
 
     /**
@@ -1554,7 +1554,7 @@ public class YLoadAd {
             return;
         }
         // This shows without an Activity. Only the XD switch is checked.
-        XdAdManager.showRewardVideo(listener);
+        AdManager3.showRewardVideo(listener);
     }
 
     /**
@@ -1616,8 +1616,8 @@ public class YLoadAd {
                 break;
             }
         }
-        // MTG reward video is handled by GdtMtgAdManager, alongside GDT.
-        GdtMtgAdManager.loadMtgRewardVideo(activity, srcModel, listener, true);
+        // MTG reward video is handled by AdManager2, alongside GDT.
+        AdManager2.loadMtgRewardVideo(activity, srcModel, listener, true);
     }
 
     /**
@@ -1634,6 +1634,6 @@ public class YLoadAd {
             }
             return;
         }
-        GdtMtgAdManager.showMtgRewardVideo(activity, listener);
+        AdManager2.showMtgRewardVideo(activity, listener);
     }
 }

@@ -456,7 +456,7 @@ public final class AdLoader {
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 600)
-                .build(), new CsjInteractionAdLoadListener(codeId, autoLoad, listener));
+                .build(), new InteractionAdLoadListener2(codeId, autoLoad, listener));
     }
     //endregion
 
@@ -497,7 +497,7 @@ public final class AdLoader {
             expressAd.setDownloadListener(new CpDownloadListener());
         } else if (interactionAd != null) {
             interactionAd.setAdInteractionListener(new CpInteractionAdListener(listener));
-            interactionAd.setDownloadListener(new CsjDownloadListener3());
+            interactionAd.setDownloadListener(new CpDownloadListener());
             interactionAd.showInteractionAd(activity);
         } else {
             if (listener != null) listener.onError(AppConfig.loadAdFirstMessage);
@@ -554,7 +554,7 @@ public final class AdLoader {
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .build(), new CsjSplashAdListener(autoLoad, listener, container, activity), 2000);
+                .build(), new SplashLoadAdapter(autoLoad, listener, container, activity), 2000);
     }
     //endregion
 
@@ -641,7 +641,7 @@ public final class AdLoader {
                 .setImageAcceptedSize(width, AppConfig.timeoutSeconds)
                 .build();
 
-        AdSdkManager.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new CsjNativeBannerLoadListener(autoLoad, listener));
+        AdSdkManager.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new BannerNativeLoadListener(autoLoad, listener));
     }
     //endregion
 
@@ -802,7 +802,7 @@ public final class AdLoader {
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(640, 320)
                 .setAdCount(1)
-                .build(), new CsjFeedAdLoadListener(autoLoad, listener));
+                .build(), new FeedAdLoadListener2(autoLoad, listener));
     }
     //endregion
 
@@ -1207,7 +1207,7 @@ public final class AdLoader {
 
         // Fetch and show happen in one call. The SplashAD is not kept, so there is nothing to show
         // later.
-        new SplashAD(activity, slotCode, new GdtSplashAdListener(autoLoad, listener)).fetchAndShowIn(container);
+        new SplashAD(activity, slotCode, new GdtSplashListener(autoLoad, listener)).fetchAndShowIn(container);
     }
     //endregion
 

@@ -353,7 +353,7 @@ public final class AdManager {
                 .setMediaExtra("")
                 .setOrientation(1)
                 .build();
-        TTAdNative adNative = AdSdkManager.getManager().createAdNative(activity);
+        TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
         adNative.loadRewardVideoAd(adSlot, new RewardVideoLoadListener(isRewardVideo, activity, loadListener, v2AdSrc, autoReport));
     }
 
@@ -411,7 +411,7 @@ public final class AdManager {
                 .setSupportDeepLink(true)
                 .setOrientation(1)
                 .build();
-        TTAdNative adNative = AdSdkManager.getManager().createAdNative(activity);
+        TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
         adNative.loadFullScreenVideoAd(adSlot, new CsjFullScreenLoadAdapter(autoReport, loadListener));
     }
 
@@ -458,9 +458,9 @@ public final class AdManager {
             return;
         }
         AdSdkManager.init(activity, v2AdSrc.getAppId());
-        AdSdkManager.getManager().requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
-        TTAdNative adNative = AdSdkManager.getManager().createAdNative(activity);
-        AdSdkManager.getManager().requestPermissionIfNecessary(activity);
+        AdSdkManager.getAdManager().requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
+        TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
+        AdSdkManager.getAdManager().requestPermissionIfNecessary(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(v2AdSrc.getSlotId())
                 .setSupportDeepLink(true)
@@ -511,7 +511,7 @@ public final class AdManager {
                 .setImageAcceptedSize(minSide, dpH)
                 .setAdCount(1)
                 .build();
-        TTAdNative adNative = AdSdkManager.getManager().createAdNative(activity);
+        TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
         adNative.loadBannerAd(adSlot, new BannerLoadListener(activity, v2AdSrc, loadListener, autoReport));
     }
 
@@ -617,7 +617,7 @@ public final class AdManager {
         }
         nativeSrc = v2AdSrc;
         AdSdkManager.init(activity, nativeSrc.getAppId());
-        TTAdManager ttAdManager = AdSdkManager.getManager();
+        TTAdManager ttAdManager = AdSdkManager.getAdManager();
         ttAdManager.requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
         TTAdNative adNative = ttAdManager.createAdNative(activity);
         float adWidth = AppConfig.nativeWidth;
@@ -653,7 +653,7 @@ public final class AdManager {
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(interactionSrc.getSlotId()).setSupportDeepLink(true).setAdCount(1);
         float size = sideDp;
         adNative.loadInteractionExpressAd(builder.setExpressViewAcceptedSize(size, size).setImageAcceptedSize(sideDp, sideDp).build(),
-                new InteractionExpressLoadListener(adNative, loadListener, autoReport));
+                new NativeCpLoadListener(adNative, loadListener, autoReport));
     }
 
     /**
@@ -661,7 +661,7 @@ public final class AdManager {
      */
     static void loadInteractionAd(V2AdSrc v2AdSrc, TTAdNative adNative, LoadListener loadListener, boolean autoReport) {
         adNative.loadInteractionAd(new AdSlot.Builder().setCodeId(v2AdSrc.getSlotId()).setSupportDeepLink(true)
-                .setImageAcceptedSize(600, 600).build(), new InteractionLoadListener(v2AdSrc, autoReport, loadListener));
+                .setImageAcceptedSize(600, 600).build(), new InteractionAdLoadListener(v2AdSrc, autoReport, loadListener));
     }
 
     /**
@@ -683,7 +683,7 @@ public final class AdManager {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId).setSupportDeepLink(true).setAdCount(1)
                 .setExpressViewAcceptedSize(widthDp, AppConfig.bannerDpHeight).setNativeAdType(1)
                 .setImageAcceptedSize(widthDp, AppConfig.bannerDpHeight).build();
-        AdSdkManager.getManager().createAdNative(activity).loadBannerExpressAd(adSlot, new NativeBannerLoadListener(autoReport, loadListener));
+        AdSdkManager.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new NativeBannerLoadListener(autoReport, loadListener));
     }
 
     /**

@@ -33,12 +33,12 @@ import java.util.List;
         @Override
         public void run() {
             AdSdkManager.init(this.activity, key);
-            AdSdkManager.get().requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
-            TTAdNative mTTAdNative = AdSdkManager.get().createAdNative(this.activity);
+            AdSdkManager.getAdManager().requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
+            TTAdNative mTTAdNative = AdSdkManager.getAdManager().createAdNative(this.activity);
 
             // Permissions are requested twice: once above with the application context, and again
             // here with the activity.
-            AdSdkManager.get().requestPermissionIfNecessary(this.activity);
+            AdSdkManager.getAdManager().requestPermissionIfNecessary(this.activity);
             final LoadListener loadListener = this.loadListener;
             final boolean preload = this.preload;
 

@@ -27,11 +27,11 @@ final class SdkInitTask implements Runnable {
     public void run() {
         // Init runs before any getInstance call below.
         AdSdkManager.init(activity, AdManager.interactionSrc.getAppId());
-        AdSdkManager.getInstance().requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
-        TTAdNative ttAdNative = AdSdkManager.getInstance().createAdNative(activity);
+        AdSdkManager.getAdManager().requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
+        TTAdNative ttAdNative = AdSdkManager.getAdManager().createAdNative(activity);
         // Permission is requested twice, once with the application context and once with the
         // activity.
-        AdSdkManager.getInstance().requestPermissionIfNecessary(activity);
+        AdSdkManager.getAdManager().requestPermissionIfNecessary(activity);
         AdManager.loadRewardVideoWithAdNative(ttAdNative, listener, preload);
     }
 }

@@ -1,0 +1,8 @@
+package com.valdavo.bean;
+
+/**
+ * 广告类型。
+ */
+public enum AdTypeEnum {
+    splash, banner, rewardvideo, cp, xxl, fullvideo
+}

@@ -1376,5 +1376,10 @@ public final class AdLoader {
         // density 2.75 gives 137.5 + 0.5, which truncates to 138.
         return (int) (dpValue * scale + 0.5f);
     }
+
+    public static int pxToDp(Context context, float pxValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (pxValue / scale + 0.5f);
+    }
     //endregion
 }

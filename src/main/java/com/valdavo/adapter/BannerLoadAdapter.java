@@ -36,7 +36,7 @@ final class BannerLoadAdapter implements TTAdNative.BannerAdListener{
     public final void onError(int code, String message) {
         Lg.d("loadCSJBanner onError: " + code + ", " + message);
         // The request failure is handed straight to the fallback.
-        AdLoader.loadBannerFallback(activity, loadListener, reportResult);
+        AdLoader.loadNativeBanner(activity, loadListener, reportResult);
     }
 
 
@@ -54,7 +54,7 @@ final class BannerLoadAdapter implements TTAdNative.BannerAdListener{
             if (loadListener != null) {
                 loadListener.onError(AppConfig.noAdMessage);
             }
-            AdLoader.loadBannerFallback(activity, loadListener, reportResult);
+            AdLoader.loadNativeBanner(activity, loadListener, reportResult);
             return;
         }
 
@@ -63,7 +63,7 @@ final class BannerLoadAdapter implements TTAdNative.BannerAdListener{
             if (loadListener != null) {
                 loadListener.onError(AppConfig.noAdMessage);
             }
-            AdLoader.loadBannerFallback(activity, loadListener, reportResult);
+            AdLoader.loadNativeBanner(activity, loadListener, reportResult);
             return;
         }
 

@@ -36,20 +36,20 @@ final class BannerLoadListener implements TTAdNative.BannerAdListener {
     public void onError(int code, String message) {
         Lg.d("loadCSJBanner onError: " + code + ", " + message);
         // No load failure is recorded here, and loadListener is not told directly.
-        AdManager.loadCsjNextBannerIfPossible(this.activity, this.adSrc.getSlotId(), this.loadListener, preload);
+        AdManager.loadNativeBanner(this.activity, this.adSrc.getSlotId(), this.loadListener, preload);
     }
 
     @Override
     public void onBannerAdLoad(TTBannerAd ad) {
         if (ad == null) {
             Lg.d("loadCSJBanner onBannerAdLoad: 没有广告");
-            AdManager.loadCsjNextBannerIfPossible(this.activity, this.adSrc.getSlotId(), this.loadListener, preload);
+            AdManager.loadNativeBanner(this.activity, this.adSrc.getSlotId(), this.loadListener, preload);
             return;
         }
         View adView = ad.getBannerView();
         if (adView == null) {
             Lg.d("loadCSJBanner onBannerAdLoad: 没有广告");
-            AdManager.loadCsjNextBannerIfPossible(this.activity, this.adSrc.getSlotId(), this.loadListener, preload);
+            AdManager.loadNativeBanner(this.activity, this.adSrc.getSlotId(), this.loadListener, preload);
             return;
         }
         // Success is recorded under AdManager.bannerSrc, not the adSrc this listener was built

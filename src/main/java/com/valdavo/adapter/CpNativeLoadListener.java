@@ -35,14 +35,14 @@ import java.util.List;
         Lg.d("APICSJ onError: loadNativeCp "+code+ " "+message);
         // Clearing first means no earlier ad stays in AdLoader.expressAd once a load fails.
         AdLoader.expressAd = null;
-        AdLoader.reloadCpNative(ttAdNative, loadListener, retryOnFail);
+        AdLoader.loadInteractionAd(ttAdNative, loadListener, retryOnFail);
     }
 
     @Override
     public final void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         if (ads == null || ads.size() == 0) {
             AdLoader.expressAd = null;
-            AdLoader.reloadCpNative(ttAdNative, loadListener, retryOnFail);
+            AdLoader.loadInteractionAd(ttAdNative, loadListener, retryOnFail);
         } else {
             // Stored before the success record and onReady, so the listener finds the ad in place.
             // The slot id comes from the caller, not from cpSlots.

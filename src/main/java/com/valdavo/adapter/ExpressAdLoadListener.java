@@ -36,7 +36,7 @@ final class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener 
 	public final void onError(int code, String message) {
 		Lg.d("V2APICSJ loadExpressNativeAd onError " + message);
 
-		AdManager.loadFallbackNativeAd(adSrc.getSlotId(), ttAdNative, listener, retryOnFail);
+		AdManager.loadFeedAd(adSrc.getSlotId(), ttAdNative, listener, retryOnFail);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ final class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener 
 				listener.onError(AppConfig.noAdMessage);
 			}
 
-			AdManager.loadFallbackNativeAd(adSrc.getSlotId(), ttAdNative, listener, retryOnFail);
+			AdManager.loadFeedAd(adSrc.getSlotId(), ttAdNative, listener, retryOnFail);
 			return;
 		}
 

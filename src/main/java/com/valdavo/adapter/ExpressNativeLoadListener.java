@@ -33,7 +33,7 @@ import java.util.List;
     public final void onError(int code, String message) {
         // This path tells the listener nothing before the reload is requested.
         Lg.d("APICSJ loadExpressNativeAd onError "+message);
-        AdLoader.reloadExpressNative(ttAdNative, listener, reload);
+        AdLoader.loadFeedAd(ttAdNative, listener, reload);
     }
 
     @Override
@@ -43,7 +43,7 @@ import java.util.List;
         // requested.
         if (ads == null || ads.size() == 0) {
             if (listener!=null) listener.onError(AppConfig.noAdMessage);
-            AdLoader.reloadExpressNative(ttAdNative, listener, reload);
+            AdLoader.loadFeedAd(ttAdNative, listener, reload);
         } else {
             AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xxlSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
             TTNativeExpressAd res = ads.get(0);

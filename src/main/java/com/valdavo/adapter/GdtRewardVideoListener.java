@@ -91,7 +91,7 @@ final class GdtRewardVideoListener implements RewardVideoADListener {
     public final void onADClose() {
         Lg.d("loadGDTRewardVideo onADClose");
         AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.rewardVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
-        AdLoader.closeRewardVideo();
+        AdLoader.clearGdtRewardVideoAd();
         if (AdLoader.interstitialListener != null){
             AdLoader.interstitialListener.onClosed();
         }
@@ -111,7 +111,7 @@ final class GdtRewardVideoListener implements RewardVideoADListener {
 
         // The ad is closed before the caller is notified, so onError runs after closeRewardVideo
         // has returned.
-        AdLoader.closeRewardVideo();
+        AdLoader.clearGdtRewardVideoAd();
         if (listener != null){
             listener.onError(content);
         }

@@ -53,7 +53,7 @@ import java.util.List;
 
             String mCodeId = AdConfig2.interactionCodeIds;
             // comma separated list of interaction code ids, only the first one is used
-            List<String> array = AdLoader.splitToList(mCodeId, ",");
+            java.util.ArrayList<String> array = AdLoader.splitToList(mCodeId, ",");
             String slot = AdLoader.firstOf(array);
             // A missing or empty first id ends the load with emptySlotMessage and sends no
             // request. Nothing is reported when loadListener is null.

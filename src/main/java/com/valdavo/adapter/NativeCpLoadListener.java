@@ -33,14 +33,14 @@ import java.util.List;
             Lg.d("V2APICSJ onError: loadNativeCp " + code + " " + message);
             // Cleared so AdManager.nativeExpressAd keeps no ad from an earlier load.
             AdManager.nativeExpressAd = null;
-            AdManager.csjNextCp(AdManager.interactionSrc, this.adNative, this.loadListener, this.retry);
+            AdManager.loadInteractionAd(AdManager.interactionSrc, this.adNative, this.loadListener, this.retry);
         }
 
         @Override
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
             if (list == null || list.size() == 0) {
                 AdManager.nativeExpressAd = null;
-                AdManager.csjNextCp(AdManager.interactionSrc, this.adNative, this.loadListener, this.retry);
+                AdManager.loadInteractionAd(AdManager.interactionSrc, this.adNative, this.loadListener, this.retry);
                 return;
             }
             // Only the first ad is kept; any further entries are ignored.

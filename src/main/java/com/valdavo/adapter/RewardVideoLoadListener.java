@@ -38,7 +38,7 @@ final class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener 
 		Lg.d("onError: " + code + ", " + message);
 
 		if (useFallback) {
-			AdManager.loadFallbackRewardVideoAd(activity, listener, adSrc, reportEnabled);
+			AdManager.loadRewardVideoNonExpress(activity, listener, adSrc, reportEnabled);
 		} else {
 			// Each outcome records two states. The video-specific one always has reporting off;
 			// the generic load state follows and honours reportEnabled on failure.

@@ -32,6 +32,6 @@ final class SdkInitTask implements Runnable {
         // Permission is requested twice, once with the application context and once with the
         // activity.
         AdSdkManager.getAdManager().requestPermissionIfNecessary(activity);
-        AdManager.loadRewardVideoWithAdNative(ttAdNative, listener, preload);
+        AdManager.loadInteractionExpressAd(ttAdNative, listener, preload);
     }
 }

@@ -894,8 +894,8 @@ public class V1YAPI {
 
     // The close is recorded under XD with the first id in AdConfig2.adIds, whichever platform
     // showed the banner.
-    AdStateCache.addAdState(AppConfig.application, AdConfig2.stateKey,
-        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.adIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close,
+    AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId,
+        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xdBannerId, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close,
         AdTypeEnum.banner, true);
 
   }

@@ -249,7 +249,7 @@ public final class AdLoader {
             return;
         }
 
-        String slotCode = firstOf(splitToList(AdConfig2.csjFullVideoCodes, ","));
+        String slotCode = firstOf(splitToList(AdConfig2.csjFullScreenId, ","));
 
         if (TextUtils.isEmpty(slotCode)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
@@ -349,7 +349,7 @@ public final class AdLoader {
 
         // Only the first comma-separated code is used, and any later codes are ignored. The same
         // rule applies to every load method here.
-        String codeId = firstOf(splitToList(AdConfig2.csjRewardCodes, ","));
+        String codeId = firstOf(splitToList(AdConfig2.csjRewardId, ","));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
             return;
@@ -446,7 +446,7 @@ public final class AdLoader {
     static void loadInteractionAd(TTAdNative adNative, LoadListener listener, boolean autoLoad) {
         // No app id check or SDK init happens here. The caller must pass an adNative that has
         // already been created.
-        String codeId = firstOf(splitToList(AdConfig2.csjInteractionCodes, ","));
+        String codeId = firstOf(splitToList(AdConfig2.csjCpId, ","));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
             return;
@@ -542,7 +542,7 @@ public final class AdLoader {
         // splash code is configured.
         AdSdkManager.getAdManager().requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
 
-        String codeId = firstOf(splitToList(AdConfig2.csjSplashCodes, ","));
+        String codeId = firstOf(splitToList(AdConfig2.csjSplashId, ","));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
             return;
@@ -579,7 +579,7 @@ public final class AdLoader {
             return;
         }
 
-        String slotCode = firstOf(splitToList(AdConfig2.csjBannerCodes, ","));
+        String slotCode = firstOf(splitToList(AdConfig2.csjBannerId, ","));
 
         if (TextUtils.isEmpty(slotCode)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
@@ -620,7 +620,7 @@ public final class AdLoader {
             return;
         }
 
-        String slotCode = firstOf(splitToList(AdConfig2.csjBannerCodes, ","));
+        String slotCode = firstOf(splitToList(AdConfig2.csjBannerId, ","));
 
         if (TextUtils.isEmpty(slotCode)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
@@ -754,7 +754,7 @@ public final class AdLoader {
             return;
         }
 
-        String codeId = firstOf(splitToList(AdConfig2.csjNativeCodes, ","));
+        String codeId = firstOf(splitToList(AdConfig2.csjXxlId, ","));
 
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
@@ -790,7 +790,7 @@ public final class AdLoader {
      * @param autoLoad 是否自动加载
      */
     static void loadFeedAd(TTAdNative adNative, NAdLoadListener listener, boolean autoLoad) {
-        String codeId = firstOf(splitToList(AdConfig2.csjNativeCodes, ","));
+        String codeId = firstOf(splitToList(AdConfig2.csjXxlId, ","));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
             return;
@@ -862,7 +862,7 @@ public final class AdLoader {
             return;
         }
 
-        String slotCode = firstOf(splitToList(AdConfig2.gdtInterstitialCodes, ","));
+        String slotCode = firstOf(splitToList(AdConfig2.gdtCpId, ","));
 
         if (TextUtils.isEmpty(slotCode)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
@@ -919,7 +919,7 @@ public final class AdLoader {
             return;
         }
 
-        String slotCode = firstOf(splitToList(AdConfig2.gdtRewardCodes, ","));
+        String slotCode = firstOf(splitToList(AdConfig2.gdtRewardId, ","));
 
         if (TextUtils.isEmpty(slotCode)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
@@ -1033,7 +1033,7 @@ public final class AdLoader {
             return;
         }
 
-        String slotCode = firstOf(splitToList(AdConfig2.gdtFullScreenCodes, ","));
+        String slotCode = firstOf(splitToList(AdConfig2.gdtFullScreenId, ","));
 
         if (TextUtils.isEmpty(slotCode)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
@@ -1089,7 +1089,7 @@ public final class AdLoader {
      * @param autoLoad 是否自动加载激励视频
      */
     public static void loadMtRewardVideo(Activity activity, LoadListener listener, boolean autoLoad) {
-        String appId = AdConfig2.mtgAppId;
+        String appId = AdConfig2.mtAppId;
 
         if (TextUtils.isEmpty(appId)) {
             if (listener != null) listener.onError(AppConfig.appIdMissingMessage);
@@ -1103,11 +1103,11 @@ public final class AdLoader {
 
         // The code from mtgRewardCodes is only checked for being present. The handler itself is
         // built from the first unit id.
-        String slotCode = firstOf(splitToList(AdConfig2.mtgRewardCodes, ","));
+        String slotCode = firstOf(splitToList(AdConfig2.mtRewardId, ","));
 
-        String unitId = firstOf(splitToList(AdConfig2.mtgUnitIds, ","));
+        String unitId = firstOf(splitToList(AdConfig2.mtUnitId, ","));
 
-        Lg.d("loadMTRewardVideo mt_rewardid " + slotCode + " mt_unitId " + unitId + " mtg_appid " + AdConfig2.mtgAppId);
+        Lg.d("loadMTRewardVideo mt_rewardid " + slotCode + " mt_unitId " + unitId + " mtg_appid " + AdConfig2.mtAppId);
 
         if (TextUtils.isEmpty(slotCode)) {
             if (mtRewardListener != null) mtRewardListener.onError(AppConfig.emptySlotMessage);
@@ -1140,7 +1140,7 @@ public final class AdLoader {
      * @param listener 监听
      */
     public static void showMtRewardVideo(Activity activity, AdvertListener listener) {
-        String appId = AdConfig2.mtgAppId;
+        String appId = AdConfig2.mtAppId;
 
         if (TextUtils.isEmpty(appId)) {
             if (listener != null) listener.onError(AppConfig.appIdMissingMessage);
@@ -1160,7 +1160,7 @@ public final class AdLoader {
         mtRewardListener = null;
         mtRewardListener = listener;
 
-        String slotCode = firstOf(splitToList(AdConfig2.mtgRewardCodes, ","));
+        String slotCode = firstOf(splitToList(AdConfig2.mtRewardId, ","));
         if (TextUtils.isEmpty(slotCode)) {
             if (mtRewardListener != null) mtRewardListener.onError(AppConfig.emptySlotMessage);
             return;
@@ -1169,7 +1169,7 @@ public final class AdLoader {
         // Showing is gated on isReady. A handler that is still loading or has failed reports an
         // error instead.
         if (mtRewardHandler.isReady()) {
-            Lg.d("showMTRewardVideo mt_rewardid " + slotCode + " mt_userId " + AdConfig2.mtgUserId);
+            Lg.d("showMTRewardVideo mt_rewardid " + slotCode + " mt_userId " + AdConfig2.mtUserId);
 
             Lg.d("showMTRewardVideo time show " + System.currentTimeMillis());
             // The show runs later on the UI thread with the first reward code. This method returns
@@ -1198,7 +1198,7 @@ public final class AdLoader {
             return;
         }
 
-        String slotCode = firstOf(splitToList(AdConfig2.gdtSplashCodes, ","));
+        String slotCode = firstOf(splitToList(AdConfig2.gdtSplashId, ","));
 
         if (TextUtils.isEmpty(slotCode)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
@@ -1242,7 +1242,7 @@ public final class AdLoader {
             return;
         }
 
-        String slotCode = firstOf(splitToList(AdConfig2.gdtBannerCodes, ","));
+        String slotCode = firstOf(splitToList(AdConfig2.gdtBannerId, ","));
 
         if (TextUtils.isEmpty(slotCode)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
@@ -1305,7 +1305,7 @@ public final class AdLoader {
         }
 
         ADSize adSize = new ADSize(-1, -1);
-        final String codeId = firstOf(splitToList(AdConfig2.gdtNativeCodes, ","));
+        final String codeId = firstOf(splitToList(AdConfig2.gdtXxlId, ","));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) listener.onError(AppConfig.emptySlotMessage);
             return;

@@ -93,7 +93,7 @@ public final class AdManager {
         }
         // Only the first entry of the comma-separated setting counts: "s1,s2" gives "s1". If that
         // entry is empty, the slot error is reported.
-        java.util.ArrayList<String> sel = AdLoader.splitToList(AdConfig2.xdSplashSlotIds, ",");
+        java.util.ArrayList<String> sel = AdLoader.splitToList(AdConfig2.xdSplashId, ",");
         String slotId = AdLoader.firstOf(sel);
         if (android.text.TextUtils.isEmpty(slotId)) {
             if (splashListener != null) {
@@ -120,7 +120,7 @@ public final class AdManager {
             }
             return;
         }
-        java.util.ArrayList<String> sel = AdLoader.splitToList(AdConfig2.xdNativeSlotIds, ",");
+        java.util.ArrayList<String> sel = AdLoader.splitToList(AdConfig2.xdXxlId, ",");
         String slotId = AdLoader.firstOf(sel);
         if (android.text.TextUtils.isEmpty(slotId)) {
             if (nAdLoadListener != null) {
@@ -154,7 +154,7 @@ public final class AdManager {
             }
             return;
         }
-        java.util.ArrayList<String> selected = AdLoader.splitToList(AdConfig2.xdInterstitialSlotIds, ",");
+        java.util.ArrayList<String> selected = AdLoader.splitToList(AdConfig2.xdCpId, ",");
         String slotId = AdLoader.firstOf(selected);
         if (android.text.TextUtils.isEmpty(slotId)) {
             if (advertListener != null) {
@@ -174,7 +174,7 @@ public final class AdManager {
             }
             return;
         }
-        java.util.ArrayList<String> selected = AdLoader.splitToList(AdConfig2.xdBannerSlotIds, ",");
+        java.util.ArrayList<String> selected = AdLoader.splitToList(AdConfig2.xdBannerId, ",");
         String slotId = AdLoader.firstOf(selected);
         if (android.text.TextUtils.isEmpty(slotId)) {
             if (advertListener != null) {
@@ -192,7 +192,7 @@ public final class AdManager {
             }
             return;
         }
-        java.util.ArrayList<String> selected = AdLoader.splitToList(AdConfig2.xdRewardVideoSlotIds, ",");
+        java.util.ArrayList<String> selected = AdLoader.splitToList(AdConfig2.xdRewardId, ",");
         String slotId = AdLoader.firstOf(selected);
         if (android.text.TextUtils.isEmpty(slotId)) {
             if (loadListener != null) {

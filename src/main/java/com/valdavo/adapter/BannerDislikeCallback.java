@@ -22,7 +22,7 @@ import com.valdavo.util.AdStateCache;
     @Override
     public final void onSelected(int position, String value) {
         // The close is recorded and the listener told before closeBanner removes the banner.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_ad_close, AdTypeEnum.banner, true);
         if (listener != null) listener.onClosed();
         AdLoader.closeBanner();

@@ -18,7 +18,7 @@ final class BannerDownloadListener2 implements TTAppDownloadListener {
         // Progress callbacks repeat during a download. Only the one at zero bytes records a start,
         // so repeated progress ticks add no further start events.
         if (currBytes == 0) {
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ,
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ,
                     AdStateConstants.status_download_start, AdTypeEnum.banner, true);
         }
     }
@@ -28,7 +28,7 @@ final class BannerDownloadListener2 implements TTAppDownloadListener {
      */
     @Override
     public final void onInstalled(String fileName, String appName) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_install_finish, AdTypeEnum.banner, true);
     }
 
@@ -37,7 +37,7 @@ final class BannerDownloadListener2 implements TTAppDownloadListener {
      */
     @Override
     public final void onDownloadFinished(long totalBytes, String fileName, String appName) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_download_finish, AdTypeEnum.banner, true);
     }
 

@@ -29,7 +29,7 @@ import com.valdavo.util.Lg;
     @Override
     public final void onAdClicked(View view, int type) {
         Lg.d("showCSJNativeBanner onAdClicked");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_click, AdTypeEnum.banner, true);
         if (listener != null) listener.onClick();
     }
@@ -52,7 +52,7 @@ import com.valdavo.util.Lg;
     @Override
     public final void onRenderSuccess(View view, float width, float height) {
         Lg.d("showCSJNativeBanner onRenderSuccess");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_exposure, AdTypeEnum.banner, true);
         // AdLoader.bannerContainer is shared. Emptying the old container first leaves at most one
         // banner on screen when the new one goes into a different container.

@@ -27,7 +27,7 @@ final class BannerInteractionAdapter implements TTBannerAd.AdInteractionListener
     @Override
     public final void onAdClicked(View view, int type) {
         // click
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.banner, true);
         if (listener != null) {
             listener.onClick();
         }
@@ -36,7 +36,7 @@ final class BannerInteractionAdapter implements TTBannerAd.AdInteractionListener
     @Override
     public final void onAdShow(View view, int type) {
         // show
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.banner, true);
         if (listener != null) {
             listener.onShow();
         }

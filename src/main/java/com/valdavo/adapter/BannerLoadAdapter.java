@@ -68,7 +68,7 @@ final class BannerLoadAdapter implements TTAdNative.BannerAdListener{
         }
 
 
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.banner, true);
         AdLoader.bannerAd = null;
 
         // Stored before onReady, so the listener can show it from AdLoader.bannerAd.

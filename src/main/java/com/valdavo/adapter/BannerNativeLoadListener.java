@@ -29,7 +29,7 @@ import java.util.List;
     @Override
     public final void onError(int code, String message) {
         Lg.d("loadCSJNativeBanner onError "+code+" "+message);
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_load_fail, AdTypeEnum.banner, isAutoTag);
         if (loadListener != null) loadListener.onError(message);
     }
@@ -41,9 +41,9 @@ import java.util.List;
         // and a failure is recorded, as in onError.
         if (ads == null || ads.size() == 0 || ads.get(0)==null) {
             if (loadListener!=null) loadListener.onError(AppConfig.noAdMessage);
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.banner, isAutoTag);
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.banner, isAutoTag);
         } else {
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ,
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ,
                     AdStateConstants.status_load_success, AdTypeEnum.banner, true);
             // Only the first ad is kept and later entries are dropped. It is stored before
             // onReady, so the callback can show it at once.

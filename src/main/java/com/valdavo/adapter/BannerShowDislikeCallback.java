@@ -26,7 +26,7 @@ import com.valdavo.util.Lg;
         // Here the banner is closed before the close is recorded and the listener is told, so the
         // listener sees it already gone.
         AdLoader.closeBanner();
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_ad_close, AdTypeEnum.banner, true);
         if (listener != null) listener.onClosed();
     }

@@ -18,7 +18,7 @@ import com.valdavo.util.AdStateCache;
     }
     @Override
     public final void run() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.cpSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjCpId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.cp, true);
         if (owner.listener != null) owner.listener.onClosed();
     }
 }

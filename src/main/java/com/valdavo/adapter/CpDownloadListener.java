@@ -18,7 +18,7 @@ import com.valdavo.util.AdStateCache;
         // Only the zero-byte progress callback records a start, so repeated progress ticks add no
         // further start events.
         if (currBytes == 0) {
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.cpSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.cp, true);
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjCpId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.cp, true);
         }
     }
 
@@ -31,7 +31,7 @@ import com.valdavo.util.AdStateCache;
      */
     @Override
     public final void onInstalled(String fileName, String appName) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.cpSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjCpId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.cp, true);
     }
 
     /**
@@ -39,7 +39,7 @@ import com.valdavo.util.AdStateCache;
      */
     @Override
     public final void onDownloadFinished(long totalBytes, String fileName, String appName) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.cpSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjCpId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.cp, true);
     }
 
     /**

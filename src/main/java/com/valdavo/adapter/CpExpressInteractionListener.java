@@ -32,7 +32,7 @@ import com.valdavo.util.Lg;
     @Override
     public final void onAdClicked(View view, int type) {
         Lg.d("APICSJ onAdClicked: ");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.cpSlots, ",")), SdkTypeEnum.CSJ,AdStateConstants.status_click, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjCpId, ",")), SdkTypeEnum.CSJ,AdStateConstants.status_click, AdTypeEnum.cp, true);
         if (listener != null) listener.onClick();
     }
 
@@ -52,7 +52,7 @@ import com.valdavo.util.Lg;
     @Override
     public final void onRenderSuccess(View view, float width, float height) {
         Lg.d("APICSJ onRenderSuccess: "+activity);
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.cpSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjCpId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.cp, true);
         // Uses the ad stored in AdLoader.expressAd and shows it here after render, not when
         // loaded.
         AdLoader.expressAd.showInteractionExpressAd(activity);

@@ -24,14 +24,14 @@ import com.valdavo.util.Lg;
     @Override
     public final void onAdClicked() {
         Lg.d("cs onInteractionAdLoad onAdClicked");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.cpSlots, ",")), SdkTypeEnum.CSJ,AdStateConstants.status_click, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjCpId, ",")), SdkTypeEnum.CSJ,AdStateConstants.status_click, AdTypeEnum.cp, true);
         if (listener != null) listener.onClick();
     }
 
     @Override
     public final void onAdShow() {
         Lg.d("cs onInteractionAdLoad onAdShow");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.cpSlots, ",")),  SdkTypeEnum.CSJ,AdStateConstants.status_exposure, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjCpId, ",")),  SdkTypeEnum.CSJ,AdStateConstants.status_exposure, AdTypeEnum.cp, true);
         if (listener != null) listener.onShow();
     }
 
@@ -39,7 +39,7 @@ import com.valdavo.util.Lg;
     public final void onAdDismiss() {
         Lg.d("cs onInteractionAdLoad onAdDismiss");
         // The close is recorded before the listener's onClosed runs.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.cpSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjCpId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.cp, true);
         if (this.listener != null) this.listener.onClosed();
     }
 }

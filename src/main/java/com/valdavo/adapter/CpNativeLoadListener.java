@@ -47,7 +47,7 @@ import java.util.List;
             // Stored before the success record and onReady, so the listener finds the ad in place.
             // The slot id comes from the caller, not from cpSlots.
             AdLoader.expressAd = ads.get(0);
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, slotId, SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, slotId, SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
             if (loadListener != null) loadListener.onReady();
         }
     }

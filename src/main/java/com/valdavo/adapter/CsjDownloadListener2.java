@@ -23,7 +23,7 @@ final class CsjDownloadListener2 implements TTAppDownloadListener {
     public final void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         // Only a tick with no bytes yet counts as a start, so later progress updates add no state.
         if (currBytes == 0) {
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.rewardvideo, true);
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjRewardId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.rewardvideo, true);
         }
     }
 
@@ -39,11 +39,11 @@ final class CsjDownloadListener2 implements TTAppDownloadListener {
 
     @Override
     public final void onDownloadFinished(long totalBytes, String fileName, String appName) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjRewardId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.rewardvideo, true);
     }
 
     @Override
     public final void onInstalled(String fileName, String appName) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjRewardId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.rewardvideo, true);
     }
 }

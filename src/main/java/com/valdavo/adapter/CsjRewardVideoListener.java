@@ -27,8 +27,8 @@ final class CsjRewardVideoListener implements TTRewardVideoAd.RewardAdInteractio
         Lg.d("csj onAdShow");
         // The id list is re-split on every event, so changing AdConfig2.csjIds during playback
         // changes the id later events are recorded under.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjIds, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjRewardId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_exposure, AdTypeEnum.rewardvideo, true);
 
         // 广告曝光
@@ -40,8 +40,8 @@ final class CsjRewardVideoListener implements TTRewardVideoAd.RewardAdInteractio
     @Override
     public void onAdVideoBarClick() {
         Lg.d("csj onAdVideoBarClick");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjIds, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjRewardId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_click, AdTypeEnum.rewardvideo, true);
 
         // 广告点击
@@ -53,8 +53,8 @@ final class CsjRewardVideoListener implements TTRewardVideoAd.RewardAdInteractio
     @Override
     public void onAdClose() {
         Lg.d("csj onAdClose");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjIds, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjRewardId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
 
         //广告关闭
@@ -66,8 +66,8 @@ final class CsjRewardVideoListener implements TTRewardVideoAd.RewardAdInteractio
     @Override
     public void onVideoComplete() {
         Lg.d("csj onVideoComplete");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjIds, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjRewardId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_video_complete, AdTypeEnum.rewardvideo, true);
 
         //广告视频播放完毕
@@ -79,8 +79,8 @@ final class CsjRewardVideoListener implements TTRewardVideoAd.RewardAdInteractio
     @Override
     public void onVideoError() {
         Lg.d("csj onVideoError");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjIds, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjRewardId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_video_play_error, AdTypeEnum.rewardvideo, true);
 
         // 视频出错
@@ -101,8 +101,8 @@ final class CsjRewardVideoListener implements TTRewardVideoAd.RewardAdInteractio
     @Override
     public void onSkippedVideo() {
         Lg.d("csj onSkippedVideo");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjIds, ",")), SdkTypeEnum.CSJ,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjRewardId, ",")), SdkTypeEnum.CSJ,
                 AdStateConstants.status_video_skip, AdTypeEnum.rewardvideo, true);
 
         // 跳过广告

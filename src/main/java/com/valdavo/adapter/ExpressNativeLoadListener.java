@@ -45,7 +45,7 @@ import java.util.List;
             if (listener!=null) listener.onError(AppConfig.noAdMessage);
             AdLoader.loadFeedAd(ttAdNative, listener, reload);
         } else {
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xxlSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
             TTNativeExpressAd res = ads.get(0);
             if (listener != null) listener.onReady(new NativeInfo(res));
         }

@@ -31,7 +31,7 @@ final class FeedAdLoadListener2 implements TTAdNative.FeedAdListener {
         public final void onError(int code, String message) {
             Lg.d("loadCSJNativeAd onError: "+code+" "+message);
             // Failures are recorded with isAutoTag, while success always passes true.
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xxlSlots, ",")), SdkTypeEnum.CSJ,AdStateConstants.status_load_fail, AdTypeEnum.xxl, isAutoTag);
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")), SdkTypeEnum.CSJ,AdStateConstants.status_load_fail, AdTypeEnum.xxl, isAutoTag);
             if (listener != null) listener.onError(message);
         }
 
@@ -41,7 +41,7 @@ final class FeedAdLoadListener2 implements TTAdNative.FeedAdListener {
             // Only the first ad is used. A null or empty list, or a null first entry, sends
             // noAdMessage but records no failure, unlike onError.
             if (ads != null && ads.size() != 0 && ads.get(0) !=null) {
-                AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xxlSlots, ",")), SdkTypeEnum.CSJ,AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
+                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")), SdkTypeEnum.CSJ,AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
                 TTFeedAd ad = ads.get(0);
                 if (listener != null) listener.onReady(new NativeInfo(ad));
             } else {

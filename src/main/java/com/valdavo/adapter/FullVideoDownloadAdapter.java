@@ -25,7 +25,7 @@ final class FullVideoDownloadAdapter implements TTAppDownloadListener {
         // Only the progress callback with currBytes 0 counts as the start, so later progress
         // updates add no further start records.
         if (currBytes == 0) {
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullVideoSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.fullvideo, true);
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjFullScreenId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.fullvideo, true);
         }
     }
 
@@ -41,11 +41,11 @@ final class FullVideoDownloadAdapter implements TTAppDownloadListener {
 
     @Override
     public final void onDownloadFinished(long totalBytes, String fileName, String appName) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullVideoSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjFullScreenId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.fullvideo, true);
     }
 
     @Override
     public final void onInstalled(String fileName, String appName) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullVideoSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjFullScreenId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.fullvideo, true);
     }
 }

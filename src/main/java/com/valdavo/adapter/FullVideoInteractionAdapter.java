@@ -25,7 +25,7 @@ final class FullVideoInteractionAdapter implements TTFullScreenVideoAd.FullScree
     @Override
     public final void onAdShow() {
         Lg.d("csj FullVideoAd onAdShow");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullVideoSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjFullScreenId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.fullvideo, true);
         if (listener != null) {
             listener.onShow();
         }
@@ -34,7 +34,7 @@ final class FullVideoInteractionAdapter implements TTFullScreenVideoAd.FullScree
     @Override
     public final void onAdVideoBarClick() {
         Lg.d("csj FullVideoAd onAdVideoBarClick");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullVideoSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjFullScreenId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.fullvideo, true);
         if (listener != null) {
             listener.onClick();
         }
@@ -43,7 +43,7 @@ final class FullVideoInteractionAdapter implements TTFullScreenVideoAd.FullScree
     @Override
     public final void onAdClose() {
         Lg.d("csj FullVideoAd onAdClose");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullVideoSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjFullScreenId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.fullvideo, true);
         if (listener != null) {
             listener.onClosed();
         }
@@ -52,7 +52,7 @@ final class FullVideoInteractionAdapter implements TTFullScreenVideoAd.FullScree
     @Override
     public final void onVideoComplete() {
         Lg.d("csj FullVideoAd onVideoComplete");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullVideoSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_video_complete, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjFullScreenId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_video_complete, AdTypeEnum.fullvideo, true);
         if (listener != null) {
             listener.onVideoComplete();
         }
@@ -65,7 +65,7 @@ final class FullVideoInteractionAdapter implements TTFullScreenVideoAd.FullScree
     @Override
     public final void onSkippedVideo() {
         Lg.d("csj FullVideoAd onSkippedVideo");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullVideoSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_video_skip, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjFullScreenId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_video_skip, AdTypeEnum.fullvideo, true);
         if (listener != null) {
             listener.onClosed();
         }

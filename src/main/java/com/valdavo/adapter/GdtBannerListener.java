@@ -36,7 +36,7 @@ final class GdtBannerListener implements UnifiedBannerADListener {
             AdLoader.gdtBannerView.removeAllViews();
         }
         //广告加载失败
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.banner, reportOnFail);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtBannerId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.banner, reportOnFail);
         // Recorded with reportOnFail, then closed, and only then is the caller notified.
         AdLoader.closeGdtBanner();
         if (bannerListener != null){
@@ -48,7 +48,7 @@ final class GdtBannerListener implements UnifiedBannerADListener {
     public final void onADReceive() {
         Lg.d("loadGDTBanner onADReceive");
         //广告加载成功
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtBannerId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.banner, true);
         if (bannerListener != null){
             bannerListener.onReady();
         }
@@ -57,7 +57,7 @@ final class GdtBannerListener implements UnifiedBannerADListener {
     @Override
     public final void onADExposure() {
         Lg.d("loadGDTBanner onADExposure");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtBannerId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.banner, true);
         if (AdLoader.gdtBannerListener != null){
             AdLoader.gdtBannerListener.onShow();
         }
@@ -66,7 +66,7 @@ final class GdtBannerListener implements UnifiedBannerADListener {
     @Override
     public final void onADClosed() {
         Lg.d("loadGDTBanner onADClosed");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtBannerId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.banner, true);
         // The state is recorded before closeGdtBanner, and the listener is told last, matching
         // onNoAD.
         AdLoader.closeGdtBanner();
@@ -78,7 +78,7 @@ final class GdtBannerListener implements UnifiedBannerADListener {
     @Override
     public final void onADClicked() {
         Lg.d("loadGDTBanner onADClicked");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtBannerId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.banner, true);
         if (AdLoader.gdtBannerListener != null){
             AdLoader.gdtBannerListener.onClick();
         }

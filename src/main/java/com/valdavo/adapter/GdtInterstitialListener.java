@@ -46,8 +46,8 @@ final class GdtInterstitialListener implements UnifiedInterstitialADListener {
             AdLoader.interstitialAd.setMediaListener(new GdtMediaListener(this));
         }
 
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtIds, ",")), SdkTypeEnum.GDT,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtCpId, ",")), SdkTypeEnum.GDT,
                 AdStateConstants.status_load_success, AdTypeEnum.cp, true);
 
         if (this.listener != null) {
@@ -70,13 +70,13 @@ final class GdtInterstitialListener implements UnifiedInterstitialADListener {
         // A video-type ad records a separate video load failure, always with false, before the
         // general load failure.
         if (AdLoader.interstitialAd != null && AdLoader.interstitialAd.getAdPatternType() == 2) {
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtKey,
-                    AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtIds, ",")),
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId,
+                    AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtCpId, ",")),
                     SdkTypeEnum.GDT, AdStateConstants.status_video_load_fail, AdTypeEnum.cp, false);
         }
 
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtIds, ",")), SdkTypeEnum.GDT,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtCpId, ",")), SdkTypeEnum.GDT,
                 AdStateConstants.status_load_fail, AdTypeEnum.cp, trackSuccess);
 
         if (this.listener != null) {
@@ -94,15 +94,15 @@ final class GdtInterstitialListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onADExposure() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtIds, ",")), SdkTypeEnum.GDT,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtCpId, ",")), SdkTypeEnum.GDT,
                 AdStateConstants.status_exposure, AdTypeEnum.cp, true);
     }
 
     @Override
     public void onADClicked() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtIds, ",")), SdkTypeEnum.GDT,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtCpId, ",")), SdkTypeEnum.GDT,
                 AdStateConstants.status_click, AdTypeEnum.cp, true);
         if (AdLoader.interstitialListener != null) {
             AdLoader.interstitialListener.onClick();
@@ -116,8 +116,8 @@ final class GdtInterstitialListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onADClosed() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtIds, ",")), SdkTypeEnum.GDT,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtCpId, ",")), SdkTypeEnum.GDT,
                 AdStateConstants.status_ad_close, AdTypeEnum.cp, true);
         if (AdLoader.interstitialListener != null) {
             AdLoader.interstitialListener.onClosed();

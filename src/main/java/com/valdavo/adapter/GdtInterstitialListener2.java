@@ -48,7 +48,7 @@ final class GdtInterstitialListener2 implements UnifiedInterstitialADListener {
             AdLoader.gdtFullScreenAd.setMediaListener(new GdtInterstitialMediaListener(this));
         }
         //广告加载成功
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullScreenVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_load_success, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtFullScreenId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_load_success, AdTypeEnum.fullvideo, true);
         if (listener != null){
             listener.onReady();
         }
@@ -64,8 +64,8 @@ final class GdtInterstitialListener2 implements UnifiedInterstitialADListener {
                 error.getErrorCode(), error.getErrorMsg());
         Lg.d("loadGDTFullScreenVideo onNoAD " + content);
         //广告加载失败
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullScreenVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_load_fail, AdTypeEnum.fullvideo, false);
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullScreenVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.fullvideo, reportOnFail);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtFullScreenId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_load_fail, AdTypeEnum.fullvideo, false);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtFullScreenId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.fullvideo, reportOnFail);
         // The ad is closed after the state is recorded and before the caller is told, the same
         // order as onADClosed.
         AdLoader.closeFullScreenInterstitial();
@@ -84,12 +84,12 @@ final class GdtInterstitialListener2 implements UnifiedInterstitialADListener {
 
     @Override
     public final void onADExposure() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullScreenVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtFullScreenId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.fullvideo, true);
     }
 
     @Override
     public final void onADClicked() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullScreenVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtFullScreenId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.fullvideo, true);
         if (AdLoader.interstitialListener != null){
             AdLoader.interstitialListener.onClick();
         }
@@ -102,7 +102,7 @@ final class GdtInterstitialListener2 implements UnifiedInterstitialADListener {
 
     @Override
     public final void onADClosed() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullScreenVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtFullScreenId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.fullvideo, true);
         AdLoader.closeFullScreenInterstitial();
         if (AdLoader.interstitialListener != null){
             AdLoader.interstitialListener.onClosed();

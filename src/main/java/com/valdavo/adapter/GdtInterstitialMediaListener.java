@@ -46,19 +46,19 @@ final class GdtInterstitialMediaListener implements UnifiedInterstitialMediaList
     @Override
     public final void onVideoStart() {
         Lg.d("gdt loadGDTFullScreenVideo onVideoStart");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullScreenVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_start, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtFullScreenId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_start, AdTypeEnum.fullvideo, true);
     }
 
     @Override
     public final void onVideoPause() {
         Lg.d("gdt loadGDTFullScreenVideo onVideoPause");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullScreenVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_pause, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtFullScreenId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_pause, AdTypeEnum.fullvideo, true);
     }
 
     @Override
     public final void onVideoComplete() {
         Lg.d("gdt loadGDTFullScreenVideo onVideoComplete");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullScreenVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtFullScreenId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.fullvideo, true);
         if (AdLoader.interstitialListener != null){
             AdLoader.interstitialListener.onVideoComplete();
         }
@@ -70,7 +70,7 @@ final class GdtInterstitialMediaListener implements UnifiedInterstitialMediaList
                 error.getErrorCode(), error.getErrorMsg());
         Lg.d("gdt loadGDTFullScreenVideo onVideoError");
         //播放失败
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.fullScreenVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_play_error, AdTypeEnum.fullvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtFullScreenId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_play_error, AdTypeEnum.fullvideo, true);
         if (AdLoader.interstitialListener != null){
             AdLoader.interstitialListener.onError(content);
         }

@@ -48,24 +48,24 @@ final class GdtMediaListener implements UnifiedInterstitialMediaListener {
     @Override
     public void onVideoStart() {
         Lg.d("gdt showGDTCP onVideoStart");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtIds, ",")), SdkTypeEnum.GDT,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtCpId, ",")), SdkTypeEnum.GDT,
                 AdStateConstants.status_video_start, AdTypeEnum.cp, true);
     }
 
     @Override
     public void onVideoPause() {
         Lg.d("gdt showGDTCP onVideoPause");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtIds, ",")), SdkTypeEnum.GDT,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtCpId, ",")), SdkTypeEnum.GDT,
                 AdStateConstants.status_video_pause, AdTypeEnum.cp, true);
     }
 
     @Override
     public void onVideoComplete() {
         Lg.d("gdt showGDTCP onVideoComplete");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtIds, ",")), SdkTypeEnum.GDT,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtCpId, ",")), SdkTypeEnum.GDT,
                 AdStateConstants.status_video_complete, AdTypeEnum.cp, true);
         if (AdLoader.interstitialListener != null) {
             AdLoader.interstitialListener.onVideoComplete();
@@ -80,8 +80,8 @@ final class GdtMediaListener implements UnifiedInterstitialMediaListener {
                 "onNoAD, error code: %d, error msg: %s", adError.getErrorCode(),
                 adError.getErrorMsg());
         Lg.d("gdt showGDTCP onVideoError");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtKey,
-                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtIds, ",")), SdkTypeEnum.GDT,
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId,
+                AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtCpId, ",")), SdkTypeEnum.GDT,
                 AdStateConstants.status_video_play_error, AdTypeEnum.cp, true);
         // Playback errors go to interstitialListener, not the load listener, so no load-failure
         // path runs for them.

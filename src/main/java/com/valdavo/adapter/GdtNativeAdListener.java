@@ -52,7 +52,7 @@ final class GdtNativeAdListener implements NativeExpressAD.NativeExpressADListen
             // Successes always pass true, while failures pass reportStatus. Every record in this
             // class uses the gdtAppId and the id derived from gdtPlacementIds, never anything from
             // the view that fired the event.
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtPlacementIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtXxlId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
 
             // Only the first view is handed on; any other views in the list are ignored.
             NativeExpressADView adView = list.get(0);
@@ -72,7 +72,7 @@ final class GdtNativeAdListener implements NativeExpressAD.NativeExpressADListen
             listener.onError(AppConfig.noAdMessage);
         }
 
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtPlacementIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportStatus);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtXxlId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportStatus);
     }
 
     @Override
@@ -89,7 +89,7 @@ final class GdtNativeAdListener implements NativeExpressAD.NativeExpressADListen
     public final void onADExposure(NativeExpressADView nativeExpressADView) {
         Lg.d("loadGDTNativeAd onADExposure");
 
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtPlacementIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtXxlId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
 
         // nativeShowListener is a static on AdLoader, not the listener passed in. Show events go
         // to whichever listener is set at that moment.
@@ -100,14 +100,14 @@ final class GdtNativeAdListener implements NativeExpressAD.NativeExpressADListen
     public final void onADClicked(NativeExpressADView nativeExpressADView) {
         Lg.d("loadGDTNativeAd onADClicked");
 
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtPlacementIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.xxl, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtXxlId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.xxl, true);
         if (null != AdLoader.nativeShowListener) AdLoader.nativeShowListener.onClick();
     }
 
     @Override
     public final void onADClosed(NativeExpressADView nativeExpressADView) {
         Lg.d("loadGDTNativeAd onADClosed");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtPlacementIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtXxlId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
         // The view is destroyed before onClosed runs, so that callback must not reuse it.
         nativeExpressADView.destroy();
         if (null != AdLoader.nativeShowListener) AdLoader.nativeShowListener.onClosed();
@@ -133,7 +133,7 @@ final class GdtNativeAdListener implements NativeExpressAD.NativeExpressADListen
         Lg.d("loadGDTNativeAd onNoAD " + adError.getErrorMsg());
 
         // A failure passes reportStatus, as the empty-list branch of onADLoaded does.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtPlacementIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportStatus);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtXxlId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportStatus);
 
         if (listener != null) {
             listener.onError(AppConfig.noAdMessage);

@@ -41,21 +41,21 @@ final class GdtNativeMediaListener implements NativeExpressMediaListener {
 
         // The records use AdTypeEnum.xxl because this listener is only attached to feed views by
         // GdtNativeAdListener.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtPlacementIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_start, AdTypeEnum.xxl, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtXxlId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_start, AdTypeEnum.xxl, true);
     }
 
     @Override
     public final void onVideoPause(NativeExpressADView nativeExpressADView) {
         Lg.d("loadGDTNativeAd onVideoPause");
 
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtPlacementIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_pause, AdTypeEnum.xxl, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtXxlId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_pause, AdTypeEnum.xxl, true);
     }
 
     @Override
     public final void onVideoComplete(NativeExpressADView nativeExpressADView) {
         Lg.d("loadGDTNativeAd onVideoComplete");
 
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtPlacementIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.xxl, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtXxlId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.xxl, true);
         // The completion is recorded first and then forwarded to the shared static
         // nativeShowListener.
         if (null != AdLoader.nativeShowListener) AdLoader.nativeShowListener.onVideoComplete();
@@ -66,7 +66,7 @@ final class GdtNativeMediaListener implements NativeExpressMediaListener {
         Lg.d("loadGDTNativeAd onVideoError");
 
         // A play error always passes true; this class has no reportStatus flag.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtPlacementIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_play_error, AdTypeEnum.xxl, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtXxlId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_play_error, AdTypeEnum.xxl, true);
         // The error message goes to the show listener, not to the NAdLoadListener used for
         // loading.
         if (null != AdLoader.nativeShowListener)

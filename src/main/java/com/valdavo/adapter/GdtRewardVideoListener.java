@@ -37,8 +37,8 @@ final class GdtRewardVideoListener implements RewardVideoADListener {
         }
         // Success is recorded twice: as video-load with false as the last argument, then as
         // general load with true. Both happen after the caller has already been told it is ready.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.rewardVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_load_success, AdTypeEnum.rewardvideo, false);
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.rewardVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtRewardId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_load_success, AdTypeEnum.rewardvideo, false);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtRewardId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.rewardvideo, true);
     }
 
 
@@ -58,7 +58,7 @@ final class GdtRewardVideoListener implements RewardVideoADListener {
         if (AdLoader.interstitialListener != null){
             AdLoader.interstitialListener.onShow();
         }
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.rewardVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtRewardId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.rewardvideo, true);
     }
 
 
@@ -71,7 +71,7 @@ final class GdtRewardVideoListener implements RewardVideoADListener {
     @Override
     public final void onADClick() {
         Lg.d("loadGDTRewardVideo onADClick");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.rewardVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtRewardId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.rewardvideo, true);
         if (AdLoader.interstitialListener != null){
             AdLoader.interstitialListener.onClick();
         }
@@ -80,7 +80,7 @@ final class GdtRewardVideoListener implements RewardVideoADListener {
     @Override
     public final void onVideoComplete() {
         Lg.d("loadGDTRewardVideo 激励视频播放完毕");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.rewardVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtRewardId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.rewardvideo, true);
         if (AdLoader.interstitialListener != null){
             AdLoader.interstitialListener.onVideoComplete();
         }
@@ -90,7 +90,7 @@ final class GdtRewardVideoListener implements RewardVideoADListener {
     @Override
     public final void onADClose() {
         Lg.d("loadGDTRewardVideo onADClose");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.rewardVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtRewardId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
         AdLoader.clearGdtRewardVideoAd();
         if (AdLoader.interstitialListener != null){
             AdLoader.interstitialListener.onClosed();
@@ -104,10 +104,10 @@ final class GdtRewardVideoListener implements RewardVideoADListener {
                 error.getErrorCode(), error.getErrorMsg());
         Lg.d("loadGDTRewardVideo onError" + content);
         //激励视频加载失败
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.rewardVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_load_fail, AdTypeEnum.rewardvideo, false);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtRewardId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_video_load_fail, AdTypeEnum.rewardvideo, false);
         // This mirrors onADLoad: the video-load state always passes false, and the general load
         // state passes reportOnFail.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.rewardVideoIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, reportOnFail);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtRewardId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, reportOnFail);
 
         // The ad is closed before the caller is notified, so onError runs after closeRewardVideo
         // has returned.

@@ -30,7 +30,7 @@ final class GdtSplashListener implements SplashADListener {
     public final void onNoAD(AdError adError) {
         Lg.d("showGDTSplash onNoAD " + adError.getErrorMsg());
         //开屏拉取失败
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportOnFail);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtSplashId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportOnFail);
         if(splashListener != null){
             splashListener.onError(adError.getErrorMsg());
         }
@@ -55,13 +55,13 @@ final class GdtSplashListener implements SplashADListener {
     @Override
     public final void onADExposure() {
         Lg.d("showGDTSplash onADExposure");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtSplashId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
     }
 
     @Override
     public final void onADDismissed() {
         Lg.d("showGDTSplash onADDismissed");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtSplashId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
         if(splashListener != null){
             splashListener.onClosed();
         }
@@ -70,7 +70,7 @@ final class GdtSplashListener implements SplashADListener {
     @Override
     public final void onADClicked() {
         Lg.d("showGDTSplash onADClicked");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtSplashId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.splash, true);
         if(splashListener != null){
             splashListener.onClick();
         }
@@ -79,7 +79,7 @@ final class GdtSplashListener implements SplashADListener {
     @Override
     public final void onADLoaded(long l) {
         Lg.d("showGDTSplash onADLoaded");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashIds, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.gdtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.gdtSplashId, ",")), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
     }
 
 }

@@ -29,7 +29,7 @@ import com.valdavo.util.Lg;
     @Override
     public final void onError(int code, String message) {
         Lg.d("cs loadInteractionAd onError>>code: " + code + "  message: " + message);
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag,slotId, SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.cp, isAutoTag);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,slotId, SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.cp, isAutoTag);
         // Clearing on failure keeps an earlier ad from staying in AdLoader.interactionAd after a
         // failed load.
         AdLoader.interactionAd = null;
@@ -39,7 +39,7 @@ import com.valdavo.util.Lg;
     @Override
     public final void onInteractionAdLoad(TTInteractionAd interactionAd) {
         Lg.d("cs loadInteractionAd loaded");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, slotId, SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, slotId, SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
         // Stored before onReady, so a listener that shows the ad right away finds it.
         AdLoader.interactionAd = interactionAd;
         if (listener!=null) listener.onReady();

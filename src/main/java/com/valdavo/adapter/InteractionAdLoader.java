@@ -51,7 +51,7 @@ import java.util.List;
             int expectShortSide = (int) (shortSide * 7f / 10);
             int expectPX = AdLoader.dpToPx(AppConfig.application, expectShortSide);
 
-            String mCodeId = AdConfig2.interactionCodeIds;
+            String mCodeId = AdConfig2.csjCpId;
             // comma separated list of interaction code ids, only the first one is used
             java.util.ArrayList<String> array = AdLoader.splitToList(mCodeId, ",");
             String slot = AdLoader.firstOf(array);

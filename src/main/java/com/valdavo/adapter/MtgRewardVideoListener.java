@@ -46,8 +46,8 @@ final class MtgRewardVideoListener implements RewardVideoListener {
 
         // Each outcome writes two records. The video-specific one always passes false, and the
         // general one passes true on success or reportStatus on failure.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtgAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtgPlacementIds, ",")), SdkTypeEnum.MTG, AdStateConstants.status_video_load_success, AdTypeEnum.rewardvideo, false);
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtgAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtgPlacementIds, ",")), SdkTypeEnum.MTG, AdStateConstants.status_load_success, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtRewardId, ",")), SdkTypeEnum.MTG, AdStateConstants.status_video_load_success, AdTypeEnum.rewardvideo, false);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtRewardId, ",")), SdkTypeEnum.MTG, AdStateConstants.status_load_success, AdTypeEnum.rewardvideo, true);
         if (listener != null) {
             listener.onReady();
         }
@@ -65,8 +65,8 @@ final class MtgRewardVideoListener implements RewardVideoListener {
             listener.onError(s);
         }
 
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtgAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtgPlacementIds, ",")), SdkTypeEnum.MTG, AdStateConstants.status_video_load_fail, AdTypeEnum.rewardvideo, false);
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtgAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtgPlacementIds, ",")), SdkTypeEnum.MTG, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, reportStatus);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtRewardId, ",")), SdkTypeEnum.MTG, AdStateConstants.status_video_load_fail, AdTypeEnum.rewardvideo, false);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtRewardId, ",")), SdkTypeEnum.MTG, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, reportStatus);
     }
 
     /**
@@ -75,18 +75,18 @@ final class MtgRewardVideoListener implements RewardVideoListener {
      */
     public final void onShowFail(String s) {
         Lg.d("loadMTRewardVideo onShowFail");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtgAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtgPlacementIds, ",")), SdkTypeEnum.MTG, AdStateConstants.status_video_play_error, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtRewardId, ",")), SdkTypeEnum.MTG, AdStateConstants.status_video_play_error, AdTypeEnum.rewardvideo, true);
 
         if (null != AdLoader.mtRewardListener) AdLoader.mtRewardListener.onError(s);
     }
 
     public final void onVideoAdClicked(String s) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtgAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtgPlacementIds, ",")), SdkTypeEnum.MTG, AdStateConstants.status_click, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtRewardId, ",")), SdkTypeEnum.MTG, AdStateConstants.status_click, AdTypeEnum.rewardvideo, true);
         if (null != AdLoader.mtRewardListener) AdLoader.mtRewardListener.onClick();
     }
 
     public final void onVideoComplete(String s) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtgAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtgPlacementIds,",")), SdkTypeEnum.MTG,AdStateConstants.status_video_complete, AdTypeEnum.rewardvideo,true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtRewardId,",")), SdkTypeEnum.MTG,AdStateConstants.status_video_complete, AdTypeEnum.rewardvideo,true);
         if(null != AdLoader.mtRewardListener) AdLoader.mtRewardListener.onVideoComplete();
     }
 
@@ -99,7 +99,7 @@ final class MtgRewardVideoListener implements RewardVideoListener {
 
     public final void onAdShow() {
         Lg.d("showMTRewardVideo onAdShow " + System.currentTimeMillis());
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtgAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtgPlacementIds,",")), SdkTypeEnum.MTG,AdStateConstants.status_exposure, AdTypeEnum.rewardvideo,true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtRewardId,",")), SdkTypeEnum.MTG,AdStateConstants.status_exposure, AdTypeEnum.rewardvideo,true);
         if(null!=AdLoader.mtRewardListener) AdLoader.mtRewardListener.onShow();
     }
 
@@ -109,7 +109,7 @@ final class MtgRewardVideoListener implements RewardVideoListener {
     public final void onAdClose(boolean b, String s, float v) {
         Lg.d("loadMTRewardVideo onAdClose");
 
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtgAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtgPlacementIds,",")), SdkTypeEnum.MTG, AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.mtAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.mtRewardId,",")), SdkTypeEnum.MTG, AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
         if(null!=AdLoader.mtRewardListener) AdLoader.mtRewardListener.onClosed();
     }
 }

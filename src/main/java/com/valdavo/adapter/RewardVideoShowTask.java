@@ -16,6 +16,6 @@ final class RewardVideoShowTask implements Runnable {
     @Override
     public final void run() {
         // rewardUnitId is read when the task runs, not when it is built.
-        AdLoader.mtRewardHandler.show(placementId, AdConfig2.rewardUnitId);
+        AdLoader.mtRewardHandler.show(placementId, AdConfig2.mtUserId);
     }
 }

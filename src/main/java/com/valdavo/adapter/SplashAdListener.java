@@ -30,7 +30,7 @@ final class SplashAdListener implements AdListener {
      */
     @Override
     public final void onNoAD(String code, String message) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xdSplashSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.splash, autoReport);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xdSplashId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.splash, autoReport);
         SplashListener splashListener = this.splashListener;
         if (splashListener != null) {
             splashListener.onError(message);
@@ -39,7 +39,7 @@ final class SplashAdListener implements AdListener {
 
     @Override
     public final void onADDismissed() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xdSplashSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xdSplashId, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
         SplashListener splashListener = this.splashListener;
         if (splashListener != null) {
             splashListener.onClosed();
@@ -48,7 +48,7 @@ final class SplashAdListener implements AdListener {
 
     @Override
     public final void onADClicked() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xdSplashSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xdSplashId, ",")), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.splash, true);
         SplashListener splashListener = this.splashListener;
         if (splashListener != null) {
             splashListener.onClick();
@@ -57,7 +57,7 @@ final class SplashAdListener implements AdListener {
 
     @Override
     public final void onADShow() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xdSplashSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xdSplashId, ",")), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
         SplashListener splashListener = this.splashListener;
         if (splashListener != null) {
             splashListener.onShow();
@@ -69,7 +69,7 @@ final class SplashAdListener implements AdListener {
      */
     @Override
     public final void onADLoad() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xdSplashSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xdSplashId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
     }
 
     /**

@@ -23,18 +23,18 @@ final class SplashDownloadAdapter implements TTAppDownloadListener {
         // Only the callback with currBytes 0 counts as the start, so repeated progress updates
         // record nothing more.
         if (currBytes == 0) {
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.splash, true);
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjSplashId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.splash, true);
         }
     }
 
     @Override
     public final void onInstalled(String fileName, String appName) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjSplashId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.splash, true);
     }
 
     @Override
     public final void onDownloadFinished(long totalBytes, String fileName, String appName) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjSplashId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.splash, true);
     }
 
     @Override

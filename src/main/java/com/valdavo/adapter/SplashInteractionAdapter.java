@@ -26,7 +26,7 @@ final class SplashInteractionAdapter implements TTSplashAd.AdInteractionListener
     @Override
     public final void onAdClicked(View view, int type) {
         Lg.d("showCSJSplash onAdClicked");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjSplashId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.splash, true);
         if (owner.listener != null) {
             owner.listener.onClick();
         }
@@ -35,7 +35,7 @@ final class SplashInteractionAdapter implements TTSplashAd.AdInteractionListener
     @Override
     public final void onAdShow(View view, int type) {
         Lg.d("showCSJSplash onAdShow");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjSplashId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
         if (owner.listener != null) {
             owner.listener.onShow();
         }
@@ -47,7 +47,7 @@ final class SplashInteractionAdapter implements TTSplashAd.AdInteractionListener
         Lg.d("showCSJSplash onAdSkip");
         // Skip and time-over are both recorded as status_ad_close. The listener gets onAdSkip for
         // a skip and onClosed for time-over.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjSplashId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
         if (owner.listener != null) {
             owner.listener.onAdSkip();
         }
@@ -56,7 +56,7 @@ final class SplashInteractionAdapter implements TTSplashAd.AdInteractionListener
     @Override
     public final void onAdTimeOver() {
         Lg.d("showCSJSplash onAdTimeOver");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjSplashId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
         if (owner.listener != null) {
             owner.listener.onClosed();
         }

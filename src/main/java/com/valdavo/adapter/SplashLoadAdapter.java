@@ -44,7 +44,7 @@ final class SplashLoadAdapter implements TTAdNative.SplashAdListener {
     @Override
     public final void onError(int code, String message) {
         Lg.d("showCSJSplash onError" + message);
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportResult);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjSplashId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportResult);
         if (listener != null) {
             listener.onError(message);
         }
@@ -55,7 +55,7 @@ final class SplashLoadAdapter implements TTAdNative.SplashAdListener {
     public final void onTimeout() {
         Lg.d("showCSJSplash onTimeout");
         // A timeout is recorded and reported like a load error, with a fixed message.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportResult);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjSplashId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportResult);
         if (listener != null) {
             listener.onError("showCSJSplash onTimeout");
         }
@@ -71,11 +71,11 @@ final class SplashLoadAdapter implements TTAdNative.SplashAdListener {
             if (listener != null) {
                 listener.onError(AppConfig.noAdMessage);
             }
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportResult);
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjSplashId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportResult);
             return;
         }
 
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.splashSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjSplashId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
 
         View adview = ad.getSplashView();
 

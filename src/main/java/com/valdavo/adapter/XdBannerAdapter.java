@@ -26,8 +26,8 @@ final class XdBannerAdapter implements AdListener {
     @Override
     public void onNoAD(String errCode, String errMsg) {
         // reportEnabled governs only this failure record; every other event passes true.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.bannerSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.banner, reportEnabled);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdBannerId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.banner, reportEnabled);
         if(listener != null){
             listener.onError(errMsg);
         }
@@ -43,8 +43,8 @@ final class XdBannerAdapter implements AdListener {
 
     @Override
     public void onADDismissed() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.bannerSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdBannerId, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.banner, true);
         if(listener != null){
             listener.onClosed();
         }
@@ -52,8 +52,8 @@ final class XdBannerAdapter implements AdListener {
 
     @Override
     public void onADShow() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.bannerSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdBannerId, ",")), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.banner, true);
         if(listener != null){
             listener.onShow();
         }
@@ -61,8 +61,8 @@ final class XdBannerAdapter implements AdListener {
 
     @Override
     public void onADClicked() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.bannerSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdBannerId, ",")), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.banner, true);
         if(listener != null){
             listener.onClick();
         }
@@ -71,7 +71,7 @@ final class XdBannerAdapter implements AdListener {
     @Override
     public void onADLoad() {
         // Load success is recorded only; the listener is not called.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.bannerSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdBannerId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.banner, true);
     }
 }

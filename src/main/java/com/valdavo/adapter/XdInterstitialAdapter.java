@@ -27,8 +27,8 @@ final class XdInterstitialAdapter implements AdListener {
     @Override
     public void onNoAD(String errCode, String errMsg) {
         // reportEnabled governs only this failure record; every other event passes true.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.cpSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.cp, reportEnabled);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdCpId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.cp, reportEnabled);
         if(listener != null){
             listener.onError(errMsg);
         }
@@ -44,8 +44,8 @@ final class XdInterstitialAdapter implements AdListener {
 
     @Override
     public void onADDismissed() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.cpSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdCpId, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.cp, true);
         if(listener != null){
             listener.onClosed();
         }
@@ -53,8 +53,8 @@ final class XdInterstitialAdapter implements AdListener {
 
     @Override
     public void onADShow() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.cpSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdCpId, ",")), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.cp, true);
         if(listener != null){
             listener.onShow();
         }
@@ -62,8 +62,8 @@ final class XdInterstitialAdapter implements AdListener {
 
     @Override
     public void onADClicked() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.cpSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdCpId, ",")), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.cp, true);
         if(listener != null){
             listener.onClick();
         }
@@ -72,7 +72,7 @@ final class XdInterstitialAdapter implements AdListener {
     @Override
     public void onADLoad() {
         // Load success is recorded only; the listener is not called.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.cpSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdCpId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
     }
 }

@@ -31,8 +31,8 @@ final class XdNativeAdapter implements NativeListener {
     public void onLoad(NativeView nativeView) {
         Lg.d("loadXDNativeAd onLoad");
         // Slot id is the first entry of AdConfig2.nativeSlotIds, re-read on each callback.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.nativeSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdXxlId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
         if(listener != null){
             // A new NativeInfo wraps the view on every load.
             listener.onReady(new NativeInfo(nativeView));
@@ -43,8 +43,8 @@ final class XdNativeAdapter implements NativeListener {
     public void onError(String errMsg) {
         Lg.d("loadXDNativeAd onError " + errMsg);
         // Only this failure record honours reportEnabled; the other events pass true.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.nativeSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportEnabled);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdXxlId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportEnabled);
         if(listener != null){
             listener.onError(errMsg);
         }
@@ -53,8 +53,8 @@ final class XdNativeAdapter implements NativeListener {
     @Override
     public void onClose() {
         Lg.d("loadXDNativeAd onClose");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.nativeSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdXxlId, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
         // The close is recorded even when no showListener is set.
         if(AdManager.showListener != null){
             AdManager.showListener.onClosed();
@@ -64,8 +64,8 @@ final class XdNativeAdapter implements NativeListener {
     @Override
     public void onClicked() {
         Lg.d("loadXDNativeAd onClicked");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.nativeSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.xxl, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdXxlId, ",")), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.xxl, true);
         if(AdManager.showListener != null){
             AdManager.showListener.onClick();
         }
@@ -74,8 +74,8 @@ final class XdNativeAdapter implements NativeListener {
     @Override
     public void onShow() {
         Lg.d("loadXDNativeAd onShow");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.nativeSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdXxlId, ",")), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
         if(AdManager.showListener != null){
             AdManager.showListener.onShow();
         }

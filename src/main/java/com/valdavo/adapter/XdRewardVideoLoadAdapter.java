@@ -25,12 +25,12 @@ final class XdRewardVideoLoadAdapter implements VideoLoadListener {
 
     @Override
     public void onReady() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.rewardSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_video_load_success, AdTypeEnum.rewardvideo, false);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdRewardId, ",")), SdkTypeEnum.XD, AdStateConstants.status_video_load_success, AdTypeEnum.rewardvideo, false);
         // Success always passes true here. On failure reportEnabled is used, so it controls only
         // the failure record.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.rewardSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdRewardId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.rewardvideo, true);
         if(listener != null){
             listener.onReady();
         }
@@ -38,10 +38,10 @@ final class XdRewardVideoLoadAdapter implements VideoLoadListener {
 
     @Override
     public void onError(String s) {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.rewardSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_video_load_fail, AdTypeEnum.rewardvideo, false);
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.rewardSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, reportEnabled);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdRewardId, ",")), SdkTypeEnum.XD, AdStateConstants.status_video_load_fail, AdTypeEnum.rewardvideo, false);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdRewardId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, reportEnabled);
         if(listener != null){
             listener.onError(s);
         }

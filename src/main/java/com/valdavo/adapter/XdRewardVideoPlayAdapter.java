@@ -26,8 +26,8 @@ final class XdRewardVideoPlayAdapter implements VideoPlayListener {
      */
     @Override
     public void onVideoComplete() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.rewardSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_video_complete, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdRewardId, ",")), SdkTypeEnum.XD, AdStateConstants.status_video_complete, AdTypeEnum.rewardvideo, true);
         if(listener != null){
             listener.onVideoComplete();
         }
@@ -35,8 +35,8 @@ final class XdRewardVideoPlayAdapter implements VideoPlayListener {
 
     @Override
     public void onVideoClosed() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.rewardSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdRewardId, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
         if(listener != null){
             listener.onClosed();
         }
@@ -44,8 +44,8 @@ final class XdRewardVideoPlayAdapter implements VideoPlayListener {
 
     @Override
     public void onVideoClicked() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.rewardSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdRewardId, ",")), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.rewardvideo, true);
         if(listener != null){
             listener.onClick();
         }
@@ -53,8 +53,8 @@ final class XdRewardVideoPlayAdapter implements VideoPlayListener {
 
     @Override
     public void onVideoShow() {
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.rewardSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdRewardId, ",")), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.rewardvideo, true);
         if(listener != null){
             listener.onShow();
         }
@@ -64,8 +64,8 @@ final class XdRewardVideoPlayAdapter implements VideoPlayListener {
     public void onError(String s) {
         // Playback errors are recorded as status_video_play_error, kept apart from the load
         // failures recorded in XdRewardVideoLoadAdapter, then forwarded as a plain onError.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.rewardSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_video_play_error, AdTypeEnum.rewardvideo, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdRewardId, ",")), SdkTypeEnum.XD, AdStateConstants.status_video_play_error, AdTypeEnum.rewardvideo, true);
         if(listener != null){
             listener.onError(s);
         }

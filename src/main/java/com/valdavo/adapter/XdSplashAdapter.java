@@ -34,8 +34,8 @@ final class XdSplashAdapter implements AdListener {
         Lg.d("APIXD showXDSplash onNoAD " + errMsg);
         // Only this load-failure record honours reportEnabled; every other event in this class
         // passes true.
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.splashSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportEnabled);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdSplashId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportEnabled);
         if(listener != null){
             listener.onError(errMsg);
         }
@@ -55,8 +55,8 @@ final class XdSplashAdapter implements AdListener {
         // Views are cleared before the close is recorded and reported, so onClosed always sees an
         // empty container.
         container.removeAllViews();
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.splashSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdSplashId, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
         if(listener != null){
             listener.onClosed();
         }
@@ -65,8 +65,8 @@ final class XdSplashAdapter implements AdListener {
     @Override
     public void onADShow() {
         Lg.d("APIXD showXDSplash onADShow");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.splashSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdSplashId, ",")), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
         if(listener != null){
             listener.onShow();
         }
@@ -75,8 +75,8 @@ final class XdSplashAdapter implements AdListener {
     @Override
     public void onADClicked() {
         Lg.d("APIXD showXDSplash onADClicked");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.splashSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdSplashId, ",")), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.splash, true);
         if(listener != null){
             listener.onClick();
         }
@@ -86,7 +86,7 @@ final class XdSplashAdapter implements AdListener {
     public void onADLoad() {
         // Load success is recorded only; the listener hears nothing until onADShow or onNoAD.
         Lg.d("APIXD showXDSplash onADLoad");
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(
-                AdLoader.splitToList(AdConfig2.splashSlotIds, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
+                AdLoader.splitToList(AdConfig2.xdSplashId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
     }
 }

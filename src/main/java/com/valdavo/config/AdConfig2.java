@@ -1,18 +1,9 @@
 package com.valdavo.config;
 
 /**
- * V1 广告参数：各平台的应用 id 与广告位 id，以及平台请求顺序。
+ * V1 广告参数：各平台的应用 id 与广告位 id（AdInitializer 写入），以及平台请求顺序。
  */
 public final class AdConfig2 {
-    public static String adIds = "";
-    public static String appId = "";
-    public static String appKey = "";
-    public static String bannerIds = "";
-    public static String bannerSlot = "";
-    public static String bannerSlotIds = "";
-    public static String bannerSlots = "";
-    public static String cpSlotIds = "";
-    public static String cpSlots = "";
     public static String csAppId = "";
     public static String csBannerId = "";
     public static String csCpId = "";
@@ -21,43 +12,19 @@ public final class AdConfig2 {
     public static String csSplashId = "";
     public static String csXxlId = "";
     public static String csjAppId = "";
-    public static String csjBannerCodes = "";
     public static String csjBannerId = "";
     public static String csjCpId = "";
     public static String csjFullScreenId = "";
-    public static String csjFullVideoCodes = "";
-    public static String csjIds = "";
-    public static String csjInteractionCodes = "";
-    public static String csjKey = "";
-    public static String csjNativeCodes = "";
-    public static String csjRewardCodes = "";
     public static String csjRewardId = "";
-    public static String csjSplashCodes = "";
     public static String csjSplashId = "";
     public static String csjXxlId = "";
-    public static String debug = "";
-    public static String defaultPlatform = "";
-    public static String feedSlot = "";
-    public static String fullScreenVideoIds = "";
-    public static String fullVideoSlots = "";
     public static String gdtAppId = "";
-    public static String gdtBannerCodes = "";
     public static String gdtBannerId = "";
     public static String gdtCpId = "";
-    public static String gdtFullScreenCodes = "";
     public static String gdtFullScreenId = "";
-    public static String gdtIds = "";
-    public static String gdtInterstitialCodes = "";
-    public static String gdtKey = "";
-    public static String gdtNativeCodes = "";
-    public static String gdtPlacementIds = "";
-    public static String gdtRewardCodes = "";
     public static String gdtRewardId = "";
-    public static String gdtSplashCodes = "";
     public static String gdtSplashId = "";
     public static String gdtXxlId = "";
-    public static String interactionCodeIds = "";
-    public static String interstitialSlot = "";
     public static String ksAppId = "";
     public static String ksBannerId = "";
     public static String ksCpId = "";
@@ -70,25 +37,7 @@ public final class AdConfig2 {
     public static String mtRewardId = "";
     public static String mtUnitId = "";
     public static String mtUserId = "";
-    public static String mtgAppId = "";
-    public static String mtgPlacementIds = "";
-    public static String mtgRewardCodes = "";
-    public static String mtgUnitIds = "";
-    public static String mtgUserId = "";
-    public static String nativeSlotIds = "";
     public static String requestOrder = "";
-    public static String rewardSlot = "";
-    public static String rewardSlotIds = "";
-    public static String rewardUnitId = "";
-    public static String rewardVideoIds = "";
-    public static String slotId = "";
-    public static String slotIds = "";
-    public static String sourceTag = "";
-    public static String splashIds = "";
-    public static String splashSlot = "";
-    public static String splashSlotIds = "";
-    public static String splashSlots = "";
-    public static String stateKey = "";
     public static String twAppId = "";
     public static String twBannerId = "";
     public static String twCpId = "";
@@ -99,17 +48,11 @@ public final class AdConfig2 {
     public static String xdAppId = "";
     public static String xdAppKey = "";
     public static String xdBannerId = "";
-    public static String xdBannerSlotIds = "";
     public static String xdCpId = "";
     public static String xdFullScreenId = "";
-    public static String xdInterstitialSlotIds = "";
-    public static String xdNativeSlotIds = "";
     public static String xdRewardId = "";
-    public static String xdRewardVideoSlotIds = "";
     public static String xdSplashId = "";
-    public static String xdSplashSlotIds = "";
     public static String xdXxlId = "";
-    public static String xxlSlots = "";
     public static String ymAppId = "";
     public static String ymBannerId = "";
     public static String ymCpId = "";

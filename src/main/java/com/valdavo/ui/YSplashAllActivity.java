@@ -48,10 +48,10 @@ public class YSplashAllActivity extends Activity {
         String platform = getIntent().getStringExtra(PLATFORM);
         SdkTypeEnum sdkTypeEnum = null;
 
-        // An empty platform falls back to AdConfig2.defaultPlatform but leaves sdkTypeEnum null.
+        // An empty platform falls back to AdConfig2.requestOrder but leaves sdkTypeEnum null.
         // An unknown value also leaves it null and is passed unchanged to the V1 path.
         if (TextUtils.isEmpty(platform)) {
-            platform = AdConfig2.defaultPlatform;
+            platform = AdConfig2.requestOrder;
         } else if (platform.equals(SdkTypeEnum.GDT.getValue())) {
             sdkTypeEnum = SdkTypeEnum.GDT;
         } else if (platform.equals(SdkTypeEnum.CSJ.getValue())) {

@@ -223,8 +223,8 @@ public class NativeInfo {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ,
                                         AdStateConstants.status_click, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")), SdkTypeEnum.CSJ,
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")), SdkTypeEnum.CSJ,
                                         AdStateConstants.status_click, AdTypeEnum.xxl, true);
                             }
                             if (adShowListener != null) {
@@ -238,8 +238,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure,
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure,
                                         AdTypeEnum.xxl, true);
                             }
                             if (adShowListener != null) {
@@ -253,8 +253,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")), SdkTypeEnum.CSJ,
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")), SdkTypeEnum.CSJ,
                                         AdStateConstants.status_load_fail, AdTypeEnum.xxl, true);
                             }
                             if (adShowListener != null) {
@@ -270,8 +270,8 @@ public class NativeInfo {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ,
                                         AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                         SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
                             }
 
@@ -291,8 +291,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                         SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
                             }
 
@@ -329,8 +329,8 @@ public class NativeInfo {
                                 if (adSrc != null) {
                                     V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.xxl, true);
                                 } else {
-                                    AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                            AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                    AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                            AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                             SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.xxl, true);
                                 }
                             }
@@ -352,8 +352,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                         SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.xxl, true);
                             }
                         }
@@ -364,8 +364,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                         SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.xxl, true);
                             }
                         }
@@ -396,8 +396,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_video_load_fail, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                         SdkTypeEnum.CSJ, AdStateConstants.status_video_load_fail, AdTypeEnum.xxl, true);
                             }
 
@@ -414,8 +414,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_video_start, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                         SdkTypeEnum.CSJ, AdStateConstants.status_video_start, AdTypeEnum.xxl, true);
                             }
                         }
@@ -426,8 +426,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_video_pause, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                         SdkTypeEnum.CSJ, AdStateConstants.status_video_pause, AdTypeEnum.xxl, true);
                             }
                         }
@@ -438,8 +438,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_video_continue, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                         SdkTypeEnum.CSJ, AdStateConstants.status_video_continue, AdTypeEnum.xxl, true);
                             }
                         }
@@ -459,24 +459,24 @@ public class NativeInfo {
                                 if (adSrc != null) {
                                     V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_video_25, AdTypeEnum.xxl, true);
                                 } else {
-                                    AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                            AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                    AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                            AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                             SdkTypeEnum.CSJ, AdStateConstants.status_video_25, AdTypeEnum.xxl, true);
                                 }
                             } else if (progress == 50) {
                                 if (adSrc != null) {
                                     V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_video_50, AdTypeEnum.xxl, true);
                                 } else {
-                                    AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                            AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                    AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                            AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                             SdkTypeEnum.CSJ, AdStateConstants.status_video_50, AdTypeEnum.xxl, true);
                                 }
                             } else if (progress == 75) {
                                 if (adSrc != null) {
                                     V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_video_75, AdTypeEnum.xxl, true);
                                 } else {
-                                    AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                            AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                    AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                            AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                             SdkTypeEnum.CSJ, AdStateConstants.status_video_75, AdTypeEnum.xxl, true);
                                 }
                             }
@@ -491,8 +491,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_video_complete, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                         SdkTypeEnum.CSJ, AdStateConstants.status_video_complete, AdTypeEnum.xxl, true);
                             }
 
@@ -532,8 +532,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                         SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
                             }
 
@@ -549,8 +549,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                         SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
                             }
 
@@ -565,8 +565,8 @@ public class NativeInfo {
                             if (adSrc != null) {
                                 V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.slotId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.slotIds, ",")),
+                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
+                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
                                         SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
                             }
 

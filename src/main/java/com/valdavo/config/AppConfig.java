@@ -28,11 +28,9 @@ public final class AppConfig {
     /** 同一平台再次展示的最小间隔（秒）。 */
     public static int requestCount;
     public static SdkTypeEnum[] sdkTypes = {SdkTypeEnum.GDT, SdkTypeEnum.XD, SdkTypeEnum.CSJ, SdkTypeEnum.MTG};
+    /** 原生（信息流）广告期望宽高，YSDKInit.setNativeAdWidth/Height 设置。 */
     public static int bannerWidth = 640;
     public static int bannerHeight = 320;
-    public static int nativeWidth = 640;
-    public static int nativeHeight = 320;
-    public static int bannerDpHeight = 50;
     public static String sdkVersion = "1.0.0";
 
     public static String noAdMessage = "暂无广告";

@@ -1,0 +1,115 @@
+package com.adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.valdavo.view.NativeInfo;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C4-C7: interstitial, full-screen video, banner and popup banner, native; V2 and V1. */
+@RunWith(RobolectricTestRunner.class)
+public class AdKindsTest extends AdTest {
+
+    @Test
+    public void interstitialLoadsShowsAndCloses() throws Exception {
+        init(true);
+        YAPI.loadCP(activity, load("load"));
+        await("load:");
+        YAPI.showCP(activity, advert("cp"));
+        await("cp:show");
+        assertTrue(log.toString(), log.toString().startsWith("load:ready cp:show "));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        YAPI.closeCP();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void v1InterstitialLoadsAndShows() throws Exception {
+        init(false);
+        V1YAPI.loadCP(activity, load("load"));
+        await("load:");
+        V1YAPI.showCP(activity, advert("cp"));
+        await("cp:show");
+        assertTrue(log.toString(), log.toString().startsWith("load:ready cp:show "));
+    }
+
+    @Test
+    public void fullScreenVideoLoadsAndShows() throws Exception {
+        init(true);
+        YAPI.loadFullScreenVideo(activity, load("load"));
+        await("load:");
+        YAPI.showFullScreenVideo(activity, advert("full"));
+        await("full:closed");
+        assertEquals("load:ready full:show full:complete full:closed ", log.toString());
+    }
+
+    @Test
+    public void v1FullScreenVideoLoadsAndShows() throws Exception {
+        init(false);
+        V1YAPI.loadFullScreenVideo(activity, load("load"));
+        await("load:");
+        V1YAPI.showFullScreenVideo(activity, advert("full"));
+        await("full:closed");
+        assertEquals("load:ready full:show full:complete full:closed ", log.toString());
+    }
+
+    @Test
+    public void bannerShowsInContainerAndCloses() throws Exception {
+        init(true);
+        YAPI.loadBanner(activity, load("load"));
+        await("load:");
+        YAPI.showBanner(activity, container, advert("banner"));
+        await("banner:show");
+        assertTrue(container.getChildCount() > 0);
+        YAPI.closeBanner();
+        assertEquals("load:ready banner:show ", log.toString());
+    }
+
+    @Test
+    public void popupBannerShows() throws Exception {
+        init(true);
+        YAPI.loadBanner(activity, load("load"));
+        await("load:");
+        YAPI.showBannerAsPopup(activity, advert("popup"));
+        await("popup:show");
+        assertEquals("load:ready popup:show ", log.toString());
+    }
+
+    @Test
+    public void v1BannerShowsInContainer() throws Exception {
+        init(false);
+        V1YAPI.loadBanner(activity, load("load"));
+        await("load:");
+        V1YAPI.showBanner(activity, container, advert("banner"));
+        await("banner:show");
+        assertEquals("load:ready banner:show ", log.toString());
+    }
+
+    @Test
+    public void nativeAdLoadsAndRenders() throws Exception {
+        init(true);
+        Object[] ad = new Object[1];
+        YAPI.loadNativeAd(activity, this.<NativeInfo>nativeLoad("load", ad));
+        await("load:");
+        YAPI.showNativeAd(activity, (NativeInfo) ad[0], container, nativeShow("native"));
+        await("native:show");
+        assertTrue(log.toString(), log.toString().startsWith("load:ready native:show "));
+        assertTrue(container.getChildCount() > 0);
+    }
+
+    @Test
+    public void v1NativeAdLoadsAndRenders() throws Exception {
+        init(false);
+        Object[] ad = new Object[1];
+        V1YAPI.loadNativeAd(activity, this.<NativeInfo>nativeLoad("load", ad));
+        await("load:");
+        V1YAPI.showNativeAd(activity, (NativeInfo) ad[0], container, nativeShow("native"));
+        await("native:show");
+        assertTrue(log.toString(), log.toString().startsWith("load:ready native:show "));
+    }
+}

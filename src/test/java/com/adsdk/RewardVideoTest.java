@@ -1,0 +1,64 @@
+package com.adsdk;
+
+import static org.junit.Assert.assertEquals;
+
+import com.valdavo.config.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C3: reward video load and show, V2 and V1, with the rules it rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoTest extends AdTest {
+
+    @Test
+    public void v2RewardVideoLoadsAndShows() throws Exception {
+        init(true);
+        YAPI.loadRewardVideo(activity, load("load"));
+        await("load:");
+        YAPI.showRewardVideo(activity, advert("reward"));
+        await("reward:closed");
+        assertEquals("load:ready reward:show reward:complete reward:closed ", log.toString());
+    }
+
+    @Test
+    public void v1RewardVideoLoadsAndShows() throws Exception {
+        init(false);
+        V1YAPI.loadRewardVideo(activity, load("load"));
+        await("load:");
+        V1YAPI.showRewardVideo(activity, advert("reward"));
+        await("reward:closed");
+        assertEquals("load:ready reward:show reward:complete reward:closed ", log.toString());
+    }
+
+    @Test
+    public void failedSourceFallsBackAndEmptyListEndsInError() throws Exception {
+        init(true);
+        YAPI.loadRewardVideo(activity, load("load"), "fallback");
+        await("load:");
+        assertEquals("load:ready GDT", log + String.valueOf(YAPI.order_reward));
+        log.setLength(0);
+        AppConfig.logEnabled = false;
+        YSDKInit.setAdParamV2(param(9, 3, "nofill-csj", 1, "nofill-gdt"));
+        YAPI.loadRewardVideo(activity, load("none"));
+        await("none:");
+        assertEquals("none:error onError, error code: 5004, error msg: no ad ", log.toString());
+    }
+
+    @Test
+    public void sourceShownTooRecentlyIsSkippedAndPlayingVideoRefusesShow() throws Exception {
+        init(true);
+        AppConfig.requestCount = 60;
+        YAPI.loadRewardVideo(activity, load("load"));
+        await("load:");
+        YAPI.showRewardVideo(activity, advert("first"));
+        await("first:show");
+        YAPI.showRewardVideo(activity, advert("second"));
+        assertEquals("load:ready first:show second:error " + AppConfig.videoPlayingMessage + " ", log.toString());
+        await("first:closed");
+        YAPI.loadRewardVideo(activity, load("next"));
+        await("next:");
+        assertEquals("GDT", String.valueOf(YAPI.order_reward));
+    }
+}

@@ -1,0 +1,58 @@
+package com.adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.valdavo.ui.YSplashAllActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C2: splash in a container and full screen, V2 and V1, with fallback to the next source. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest extends AdTest {
+
+    @Test
+    public void v2SplashShowsInContainer() throws Exception {
+        init(true);
+        YAPI.showSplash(activity, container, splash("s"));
+        await("s:closed");
+        assertEquals("s:show s:closed ", log.toString());
+        assertTrue(container.getChildCount() > 0);
+    }
+
+    @Test
+    public void v2SplashFallsBackToNextSource() throws Exception {
+        init(true);
+        YAPI.showSplash(activity, container, splash("s"), "fallback");
+        await("s:closed");
+        assertEquals("s:show s:closed ", log.toString());
+        assertEquals("GDT", String.valueOf(YAPI.order_splash));
+    }
+
+    @Test
+    public void v1SplashShowsInContainer() throws Exception {
+        init(false);
+        V1YAPI.showSplash(activity, container, splash("s"));
+        await("s:closed");
+        assertEquals("s:show s:closed ", log.toString());
+    }
+
+    @Test
+    public void fullScreenSplashRunsInItsActivity() throws Exception {
+        init(true);
+        YAPI.showSplash(activity, splash("s"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YSplashAllActivity.class.getName(), started.getComponent().getClassName());
+        YSplashAllActivity splashActivity = Robolectric.buildActivity(YSplashAllActivity.class, started).setup().get();
+        await("s:closed");
+        assertEquals("s:show s:closed ", log.toString());
+        assertTrue(splashActivity.isFinishing());
+    }
+}

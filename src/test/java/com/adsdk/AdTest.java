@@ -41,14 +41,14 @@ public abstract class AdTest {
 
     @Before
     public void setUpAd() throws Exception {
+        for (String singleton : new String[]{"com.obnero.witget.AdManager", "com.obnero.witget.BannerManager"}) {
+            ReflectionHelpers.setStaticField(Class.forName(singleton), "instance", null);
+        }
         AdParamServer.start();
         XdAdServer.start();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
     }
 
-    /** Starts the SDK as an app would (V2 tags or V1 order) and waits for init to end. */
+    /** Starts the SDK as an app would (V2 tags or V1 order), then an activity, and waits for init to end. */
     protected void init(boolean v2) throws Exception {
         for (Class<?> api : new Class<?>[]{YAPI.class, V1YAPI.class}) {
             for (java.lang.reflect.Field f : api.getDeclaredFields()) {
@@ -67,13 +67,17 @@ public abstract class AdTest {
             public void onSuccess() { log.append("init:ok "); }
             public void onFail(String msg) { log.append("init:fail "); }
         });
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
         await("init:");
         log.setLength(0);
     }
 
     /** Runs the main looper (half a second of its clock at a time) until the log holds the text. */
     protected void await(String text) throws Exception {
-        for (int i = 0; i < 200 && log.indexOf(text) < 0; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        while (log.indexOf(text) < 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(10);
         }

@@ -1,0 +1,52 @@
+package com.adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.XdAdServer;
+
+/** C8: one fixed platform through YLoadAd (V2) and V1YLoadAd (V1); XD reaches com.obnero. */
+@RunWith(RobolectricTestRunner.class)
+public class FixedPlatformTest extends AdTest {
+
+    @Test
+    public void yLoadAdGdtAndMtgRewardVideos() throws Exception {
+        init(true);
+        YLoadAd.loadGDTRewardVideo(activity, load("gdt"));
+        await("gdt:");
+        YLoadAd.showGDTRewardVideo(activity, advert("gdtShow"));
+        await("gdtShow:closed");
+        YLoadAd.loadMTGRewardVideo(activity, load("mtg"));
+        await("mtg:");
+        YLoadAd.showMTGRewardVideo(activity, advert("mtgShow"));
+        await("mtgShow:closed");
+        assertTrue(log.toString(), log.toString().matches("gdt:ready gdtShow:show .*gdtShow:closed mtg:ready mtgShow:show .*mtgShow:closed "));
+    }
+
+    @Test
+    public void yLoadAdXdRewardVideoComesFromXdapi() throws Exception {
+        init(true);
+        YLoadAd.loadXDRewardVideo(load("xd"));
+        await("xd:");
+        assertEquals("xd:ready ", log.toString());
+        assertTrue(XdAdServer.requests.toString(), XdAdServer.requests.toString().contains("xd-reward-1"));
+    }
+
+    @Test
+    public void v1YLoadAdGdtInterstitialAndMtgRewardVideo() throws Exception {
+        init(false);
+        V1YLoadAd.loadGDTCP(activity, load("cp"));
+        await("cp:");
+        V1YLoadAd.showGDTCP(advert("cpShow"));
+        await("cpShow:show");
+        V1YLoadAd.loadMTGRewardVideo(activity, load("mtg"));
+        await("mtg:");
+        V1YLoadAd.showMTGRewardVideo(activity, advert("mtgShow"));
+        await("mtgShow:closed");
+        assertTrue(log.toString(), log.toString().matches("cp:ready cpShow:show mtg:ready mtgShow:show .*mtgShow:closed "));
+    }
+}

@@ -892,7 +892,7 @@ public class V1YAPI {
     XDAPI.closeBanner();
 
 
-    // The close is recorded under XD with the first id in AdConfig2.adIds, whichever platform
+    // The close is recorded under XD with the first id in AdConfig2.xdBannerId, whichever platform
     // showed the banner.
     AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId,
         AdLoader.firstOf(AdLoader.splitToList(AdConfig2.xdBannerId, ",")), SdkTypeEnum.XD, AdStateConstants.status_ad_close,

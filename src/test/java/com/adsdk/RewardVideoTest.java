@@ -56,9 +56,10 @@ public class RewardVideoTest extends AdTest {
         await("first:show");
         YAPI.showRewardVideo(activity, advert("second"));
         assertEquals("load:ready first:show second:error " + AppConfig.videoPlayingMessage + " ", log.toString());
+        YAPI.loadRewardVideo(activity, load("whilePlaying"));
+        assertEquals("GDT", String.valueOf(YAPI.order_reward));
         await("first:closed");
         YAPI.loadRewardVideo(activity, load("next"));
-        await("next:");
         assertEquals("GDT", String.valueOf(YAPI.order_reward));
     }
 }

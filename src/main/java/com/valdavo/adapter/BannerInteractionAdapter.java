@@ -13,7 +13,7 @@ import com.valdavo.util.AdStateCache;
 
 /**
  * Forwards banner clicks and shows to AdvertListener, which may be null. Each is recorded with
- * true against the first slot of AdConfig2.bannerSlots.
+ * true against the first slot of AdConfig2.csjBannerId.
  */
 final class BannerInteractionAdapter implements TTBannerAd.AdInteractionListener{
 

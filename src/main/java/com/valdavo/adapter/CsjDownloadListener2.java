@@ -9,7 +9,7 @@ import com.valdavo.config.AppConfig;
 import com.valdavo.util.AdStateCache;
 
 /**
- * Records CSJ app-download stages against the first slot taken from AdConfig2.slotIds split on
+ * Records CSJ app-download stages against the first slot taken from AdConfig2.csjRewardId split on
  * commas. These are always filed under the reward-video type; idle, pause and failure are not
  * recorded.
  */

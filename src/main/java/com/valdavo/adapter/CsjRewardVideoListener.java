@@ -12,7 +12,7 @@ import com.valdavo.util.Lg;
 
 /**
  * Adapts CSJ reward video callbacks: each event is recorded in AdStateCache under the first id in
- * AdConfig2.csjIds, then forwarded to the AdvertListener.
+ * AdConfig2.csjRewardId, then forwarded to the AdvertListener.
  */
 final class CsjRewardVideoListener implements TTRewardVideoAd.RewardAdInteractionListener {
 
@@ -25,7 +25,7 @@ final class CsjRewardVideoListener implements TTRewardVideoAd.RewardAdInteractio
     @Override
     public void onAdShow() {
         Lg.d("csj onAdShow");
-        // The id list is re-split on every event, so changing AdConfig2.csjIds during playback
+        // The id list is re-split on every event, so changing AdConfig2.csjRewardId during playback
         // changes the id later events are recorded under.
         AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
                 AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjRewardId, ",")), SdkTypeEnum.CSJ,

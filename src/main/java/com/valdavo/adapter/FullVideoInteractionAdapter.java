@@ -12,7 +12,7 @@ import com.valdavo.util.Lg;
 
 /**
  * Forwards full-screen video interaction to AdvertListener. Each event is recorded with true
- * against the first slot of AdConfig2.fullVideoSlots.
+ * against the first slot of AdConfig2.csjFullScreenId.
  */
 final class FullVideoInteractionAdapter implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 

@@ -35,7 +35,7 @@ final class FullVideoLoadAdapter implements TTAdNative.FullScreenVideoAdListener
     @Override
     public final void onError(int code, String message) {
         Lg.d("csj onError"+ message);
-        // The slot is the first entry of the comma-separated AdConfig2.fullVideoSlots, e.g. "a,b"
+        // The slot is the first entry of the comma-separated AdConfig2.csjFullScreenId, e.g. "a,b"
         // gives "a".
         AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjFullScreenId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_video_load_fail, AdTypeEnum.fullvideo, false);
         AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjFullScreenId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.fullvideo, reportResult);

@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * Listener for GDT unified interstitial ads. The load outcome goes to listener, and display events
  * go to the shared AdLoader.interstitialListener. States are recorded under the first id in
- * AdConfig2.fullScreenVideoIds.
+ * AdConfig2.gdtFullScreenId.
  */
 final class GdtInterstitialListener2 implements UnifiedInterstitialADListener {
 

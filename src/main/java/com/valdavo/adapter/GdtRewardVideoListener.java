@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * Forwards GDT reward-video callbacks. The load outcome goes to the listener given here, and
  * display events go to the shared AdLoader.interstitialListener. Each event is recorded under the
- * first id in AdConfig2.rewardVideoIds, which is re-read on every call.
+ * first id in AdConfig2.gdtRewardId, which is re-read on every call.
  */
 final class GdtRewardVideoListener implements RewardVideoADListener {
 

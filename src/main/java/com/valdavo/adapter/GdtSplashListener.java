@@ -13,7 +13,7 @@ import com.qq.e.comm.util.AdError;
 
 /**
  * Forwards GDT splash callbacks to splashListener and records states under the first id in
- * AdConfig2.splashIds.
+ * AdConfig2.gdtSplashId.
  */
 final class GdtSplashListener implements SplashADListener {
 

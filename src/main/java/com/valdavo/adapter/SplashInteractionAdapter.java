@@ -13,7 +13,7 @@ import com.valdavo.util.Lg;
 
 /**
  * Forwards splash interaction through owner's listener. Each event is recorded with true against
- * the first slot of AdConfig2.splashSlots.
+ * the first slot of AdConfig2.csjSplashId.
  */
 final class SplashInteractionAdapter implements TTSplashAd.AdInteractionListener {
 

@@ -10,7 +10,7 @@ import com.valdavo.listener.AdvertListener;
 import com.valdavo.util.AdStateCache;
 
 /**
- * Same shape as XdInterstitialAdapter, but for AdTypeEnum.banner and AdConfig2.bannerSlotIds. The
+ * Same shape as XdInterstitialAdapter, but for AdTypeEnum.banner and AdConfig2.xdBannerId. The
  * slot id is the first entry of the comma list, re-read on every callback.
  */
 final class XdBannerAdapter implements AdListener {

@@ -10,7 +10,7 @@ import com.valdavo.listener.AdvertListener;
 import com.valdavo.util.AdStateCache;
 
 /**
- * Same shape as the splash adapter, but for AdTypeEnum.cp and AdConfig2.cpSlotIds, with no
+ * Same shape as the splash adapter, but for AdTypeEnum.cp and AdConfig2.xdCpId, with no
  * container and no logging. The slot id is the first entry of the comma list, re-read on every
  * callback.
  */

@@ -30,7 +30,7 @@ final class XdNativeAdapter implements NativeListener {
     @Override
     public void onLoad(NativeView nativeView) {
         Lg.d("loadXDNativeAd onLoad");
-        // Slot id is the first entry of AdConfig2.nativeSlotIds, re-read on each callback.
+        // Slot id is the first entry of AdConfig2.xdXxlId, re-read on each callback.
         AdStateCache.addAdState(AppConfig.application, AdConfig2.xdAppId, AdLoader.firstOf(
                 AdLoader.splitToList(AdConfig2.xdXxlId, ",")), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
         if(listener != null){

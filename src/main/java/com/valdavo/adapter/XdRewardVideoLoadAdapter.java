@@ -11,7 +11,7 @@ import com.valdavo.util.AdStateCache;
 
 /**
  * Each load outcome is recorded twice: first a video-level status with the report flag false, then
- * the generic load status. Both use the first id of AdConfig2.rewardSlotIds.
+ * the generic load status. Both use the first id of AdConfig2.xdRewardId.
  */
 final class XdRewardVideoLoadAdapter implements VideoLoadListener {
 

@@ -11,7 +11,7 @@ import com.valdavo.util.AdStateCache;
 
 /**
  * Takes no reportEnabled; every playback event is recorded with true. The slot id is the first
- * entry of AdConfig2.rewardSlotIds, re-read per callback.
+ * entry of AdConfig2.xdRewardId, re-read per callback.
  */
 final class XdRewardVideoPlayAdapter implements VideoPlayListener {
 

@@ -14,7 +14,7 @@ import com.valdavo.util.Lg;
 
 /**
  * Bridges splash callbacks to SplashListener and records each event in AdStateCache against the
- * first id of the comma list AdConfig2.splashSlotIds. That config is re-read on every callback, so
+ * first id of the comma list AdConfig2.xdSplashId. That config is re-read on every callback, so
  * the slot logged follows any change made after loading.
  */
 final class XdSplashAdapter implements AdListener {

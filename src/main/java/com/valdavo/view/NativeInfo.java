@@ -184,7 +184,7 @@ public class NativeInfo {
     public void render(ViewGroup rootView, Activity activity, NAdShowListener adShowListener, V2AdSrc adSrc) {
         // The CSJ branch attaches events for one of two forms. When adSrc is set, events go to
         // V2AdStateCache under its app and slot id. Otherwise they go to AdStateCache under
-        // AdConfig2.slotId and the first entry of the comma-split AdConfig2.slotIds.
+        // AdConfig2.csjAppId and the first entry of the comma-split AdConfig2.csjXxlId.
         switch (adType) {
             case GDT:
                 // The container is cleared first, so the GDT view replaces whatever was shown

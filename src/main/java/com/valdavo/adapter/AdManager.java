@@ -93,7 +93,7 @@ public final class AdManager {
         }
         // Only the first entry of the comma-separated setting counts: "s1,s2" gives "s1". If that
         // entry is empty, the slot error is reported.
-        List<String> sel = AdLoader.splitToList(AdConfig2.xdSplashSlotIds, ",");
+        java.util.ArrayList<String> sel = AdLoader.splitToList(AdConfig2.xdSplashId, ",");
         String slotId = AdLoader.firstOf(sel);
         if (android.text.TextUtils.isEmpty(slotId)) {
             if (splashListener != null) {
@@ -120,7 +120,7 @@ public final class AdManager {
             }
             return;
         }
-        List<String> sel = AdLoader.splitToList(AdConfig2.xdNativeSlotIds, ",");
+        java.util.ArrayList<String> sel = AdLoader.splitToList(AdConfig2.xdXxlId, ",");
         String slotId = AdLoader.firstOf(sel);
         if (android.text.TextUtils.isEmpty(slotId)) {
             if (nAdLoadListener != null) {
@@ -154,7 +154,7 @@ public final class AdManager {
             }
             return;
         }
-        List<String> selected = AdLoader.splitToList(AdConfig2.xdInterstitialSlotIds, ",");
+        java.util.ArrayList<String> selected = AdLoader.splitToList(AdConfig2.xdCpId, ",");
         String slotId = AdLoader.firstOf(selected);
         if (android.text.TextUtils.isEmpty(slotId)) {
             if (advertListener != null) {
@@ -174,7 +174,7 @@ public final class AdManager {
             }
             return;
         }
-        List<String> selected = AdLoader.splitToList(AdConfig2.xdBannerSlotIds, ",");
+        java.util.ArrayList<String> selected = AdLoader.splitToList(AdConfig2.xdBannerId, ",");
         String slotId = AdLoader.firstOf(selected);
         if (android.text.TextUtils.isEmpty(slotId)) {
             if (advertListener != null) {
@@ -192,7 +192,7 @@ public final class AdManager {
             }
             return;
         }
-        List<String> selected = AdLoader.splitToList(AdConfig2.xdRewardVideoSlotIds, ",");
+        java.util.ArrayList<String> selected = AdLoader.splitToList(AdConfig2.xdRewardId, ",");
         String slotId = AdLoader.firstOf(selected);
         if (android.text.TextUtils.isEmpty(slotId)) {
             if (loadListener != null) {
@@ -353,7 +353,7 @@ public final class AdManager {
                 .setMediaExtra("")
                 .setOrientation(1)
                 .build();
-        TTAdNative adNative = AdSdkManager.getManager().createAdNative(activity);
+        TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
         adNative.loadRewardVideoAd(adSlot, new RewardVideoLoadListener(isRewardVideo, activity, loadListener, v2AdSrc, autoReport));
     }
 
@@ -411,7 +411,7 @@ public final class AdManager {
                 .setSupportDeepLink(true)
                 .setOrientation(1)
                 .build();
-        TTAdNative adNative = AdSdkManager.getManager().createAdNative(activity);
+        TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
         adNative.loadFullScreenVideoAd(adSlot, new CsjFullScreenLoadAdapter(autoReport, loadListener));
     }
 
@@ -458,9 +458,9 @@ public final class AdManager {
             return;
         }
         AdSdkManager.init(activity, v2AdSrc.getAppId());
-        AdSdkManager.getManager().requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
-        TTAdNative adNative = AdSdkManager.getManager().createAdNative(activity);
-        AdSdkManager.getManager().requestPermissionIfNecessary(activity);
+        AdSdkManager.getAdManager().requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
+        TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
+        AdSdkManager.getAdManager().requestPermissionIfNecessary(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(v2AdSrc.getSlotId())
                 .setSupportDeepLink(true)
@@ -473,7 +473,7 @@ public final class AdManager {
 
     /**
      * The shorter screen side is used as the width, so the banner fits in both orientations: a
-     * 1080x2340 screen gives 1080. The height comes from AppConfig.bannerDpHeight.
+     * 1080x2340 screen gives 1080. The height comes from AppConfig.timeoutSeconds.
      */
     public static void loadCsjBanner(Activity activity,
                                      LoadListener loadListener,
@@ -498,7 +498,7 @@ public final class AdManager {
             return;
         }
         bannerSrc = v2AdSrc;
-        int dpH = AppConfig.bannerDpHeight;
+        int dpH = AppConfig.timeoutSeconds;
         Lg.d("loadCSJBanner bannerdpH " + dpH);
         int screenWidth = AdLoader.getScreenWidth(activity);
         int screenHeight = AdLoader.getScreenHeight(activity);
@@ -511,7 +511,7 @@ public final class AdManager {
                 .setImageAcceptedSize(minSide, dpH)
                 .setAdCount(1)
                 .build();
-        TTAdNative adNative = AdSdkManager.getManager().createAdNative(activity);
+        TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
         adNative.loadBannerAd(adSlot, new BannerLoadListener(activity, v2AdSrc, loadListener, autoReport));
     }
 
@@ -617,11 +617,11 @@ public final class AdManager {
         }
         nativeSrc = v2AdSrc;
         AdSdkManager.init(activity, nativeSrc.getAppId());
-        TTAdManager ttAdManager = AdSdkManager.getManager();
+        TTAdManager ttAdManager = AdSdkManager.getAdManager();
         ttAdManager.requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
         TTAdNative adNative = ttAdManager.createAdNative(activity);
-        float adWidth = AppConfig.nativeWidth;
-        float adHeight = AppConfig.nativeHeight;
+        float adWidth = AppConfig.bannerWidth;
+        float adHeight = AppConfig.bannerHeight;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(nativeSrc.getSlotId())
                 .setSupportDeepLink(true)
@@ -653,7 +653,7 @@ public final class AdManager {
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(interactionSrc.getSlotId()).setSupportDeepLink(true).setAdCount(1);
         float size = sideDp;
         adNative.loadInteractionExpressAd(builder.setExpressViewAcceptedSize(size, size).setImageAcceptedSize(sideDp, sideDp).build(),
-                new InteractionExpressLoadListener(adNative, loadListener, autoReport));
+                new NativeCpLoadListener(adNative, loadListener, autoReport));
     }
 
     /**
@@ -661,7 +661,7 @@ public final class AdManager {
      */
     static void loadInteractionAd(V2AdSrc v2AdSrc, TTAdNative adNative, LoadListener loadListener, boolean autoReport) {
         adNative.loadInteractionAd(new AdSlot.Builder().setCodeId(v2AdSrc.getSlotId()).setSupportDeepLink(true)
-                .setImageAcceptedSize(600, 600).build(), new InteractionLoadListener(v2AdSrc, autoReport, loadListener));
+                .setImageAcceptedSize(600, 600).build(), new InteractionAdLoadListener(v2AdSrc, autoReport, loadListener));
     }
 
     /**
@@ -673,17 +673,17 @@ public final class AdManager {
 
     /**
      * The width is the shorter screen side converted to dp: 1080 px at density 2.75 is about 393
-     * dp. The height is AppConfig.bannerDpHeight in dp.
+     * dp. The height is AppConfig.timeoutSeconds in dp.
      */
     static void loadNativeBanner(Activity activity, String slotId, LoadListener loadListener, boolean autoReport) {
         int widthDp = AdLoader.pxToDp(activity,
                 Math.min(activity.getResources().getDisplayMetrics().widthPixels,
                         activity.getResources().getDisplayMetrics().heightPixels));
-        Lg.d("loadCSJNativeBanner bannerdpH " + AppConfig.bannerDpHeight);
+        Lg.d("loadCSJNativeBanner bannerdpH " + AppConfig.timeoutSeconds);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId).setSupportDeepLink(true).setAdCount(1)
-                .setExpressViewAcceptedSize(widthDp, AppConfig.bannerDpHeight).setNativeAdType(1)
-                .setImageAcceptedSize(widthDp, AppConfig.bannerDpHeight).build();
-        AdSdkManager.getManager().createAdNative(activity).loadBannerExpressAd(adSlot, new NativeBannerLoadListener(autoReport, loadListener));
+                .setExpressViewAcceptedSize(widthDp, AppConfig.timeoutSeconds).setNativeAdType(1)
+                .setImageAcceptedSize(widthDp, AppConfig.timeoutSeconds).build();
+        AdSdkManager.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new NativeBannerLoadListener(autoReport, loadListener));
     }
 
     /**

@@ -13,7 +13,7 @@ import com.valdavo.util.AdStateCache;
 
 /**
  * Forwards banner clicks and shows to AdvertListener, which may be null. Each is recorded with
- * true against the first slot of AdConfig2.bannerSlots.
+ * true against the first slot of AdConfig2.csjBannerId.
  */
 final class BannerInteractionAdapter implements TTBannerAd.AdInteractionListener{
 
@@ -27,7 +27,7 @@ final class BannerInteractionAdapter implements TTBannerAd.AdInteractionListener
     @Override
     public final void onAdClicked(View view, int type) {
         // click
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.banner, true);
         if (listener != null) {
             listener.onClick();
         }
@@ -36,7 +36,7 @@ final class BannerInteractionAdapter implements TTBannerAd.AdInteractionListener
     @Override
     public final void onAdShow(View view, int type) {
         // show
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.banner, true);
         if (listener != null) {
             listener.onShow();
         }

@@ -35,19 +35,19 @@ import java.util.List;
         Lg.d("APICSJ onError: loadNativeCp "+code+ " "+message);
         // Clearing first means no earlier ad stays in AdLoader.expressAd once a load fails.
         AdLoader.expressAd = null;
-        AdLoader.reloadCpNative(ttAdNative, loadListener, retryOnFail);
+        AdLoader.loadInteractionAd(ttAdNative, loadListener, retryOnFail);
     }
 
     @Override
     public final void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         if (ads == null || ads.size() == 0) {
             AdLoader.expressAd = null;
-            AdLoader.reloadCpNative(ttAdNative, loadListener, retryOnFail);
+            AdLoader.loadInteractionAd(ttAdNative, loadListener, retryOnFail);
         } else {
             // Stored before the success record and onReady, so the listener finds the ad in place.
             // The slot id comes from the caller, not from cpSlots.
             AdLoader.expressAd = ads.get(0);
-            AdStateCache.addAdState(AppConfig.application, AdConfig2.sourceTag, slotId, SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
+            AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, slotId, SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
             if (loadListener != null) loadListener.onReady();
         }
     }

@@ -66,8 +66,9 @@ public class AdKindsTest extends AdTest {
         YAPI.showBanner(activity, container, advert("banner"));
         await("banner:show");
         assertTrue(container.getChildCount() > 0);
-        YAPI.closeBanner();
         assertEquals("load:ready banner:show ", log.toString());
+        YAPI.closeBanner();
+        assertEquals(0, container.getChildCount());
     }
 
     @Test

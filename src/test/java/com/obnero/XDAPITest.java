@@ -49,7 +49,7 @@ public class XDAPITest extends XdTest {
     @Test
     public void refusedRequestReportsNoAd() throws Exception {
         final Calls calls = new Calls();
-        AdConfig2.interstitialSlot = "";
+        AdConfig2.splashSlot = "";
         FrameLayout container = new FrameLayout(activity);
         XDAPI.showSplash(activity, container, calls);
         await(() -> calls.has("onNoAD:1"));

@@ -26,7 +26,7 @@ final class BannerLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        String urlContent = AdHttpManager.requestAds(AdHttpManager.TYPE_FEED);
+        String urlContent = AdHttpManager.requestAds(AdHttpManager.TYPE_BANNER);
         Ad[] loadedAds = null;
         if (!TextUtils.isEmpty(urlContent)) {
             Ads ads = new Gson().fromJson(urlContent, Ads.class);

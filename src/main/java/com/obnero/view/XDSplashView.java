@@ -75,7 +75,7 @@ public class XDSplashView extends FrameLayout {
     final void requestapi() {
         Logger.log("request api splash");
         // An empty reply leaves ads null, so the listener gets onNoAD("1", ...) below.
-        String json = AdHttpManager.requestAdsWithTimeout(AdHttpManager.TYPE_INTERSTITIAL, 3);
+        String json = AdHttpManager.requestAdsWithTimeout(AdHttpManager.TYPE_SPLASH, 3);
         Ad[] ads = null;
         if (!TextUtils.isEmpty(json)) {
             Ads as = new Gson().fromJson(json, Ads.class);

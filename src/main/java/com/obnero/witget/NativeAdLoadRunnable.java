@@ -22,7 +22,7 @@ final class NativeAdLoadRunnable implements Runnable {
     public void run() {
         Ad[] adsArr = null;
         String jsonResponse = null;
-        jsonResponse = AdHttpManager.requestAdsWithTimeout(AdHttpManager.TYPE_BANNER, 5);
+        jsonResponse = AdHttpManager.requestAdsWithTimeout(AdHttpManager.TYPE_FEED, 5);
         if (!TextUtils.isEmpty(jsonResponse)) {
             Ads ads = new Gson().fromJson(jsonResponse, Ads.class);
             // An error code or an empty list calls onError directly on this worker thread. The

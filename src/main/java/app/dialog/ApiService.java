@@ -1,6 +1,6 @@
 package app.dialog;
 
-import com.cw.sdklibrary.base.BaseResponse;
+import com.cw.sdklibrary.base.BaseResult;
 import com.cw.sdklibrary.bean.ArgsRequest;
 import com.cw.sdklibrary.bean.BonuRecordListBean;
 import com.cw.sdklibrary.bean.FriendDataBean;
@@ -45,23 +45,26 @@ public interface ApiService {
     public RequestObservable<WithdrawRecordBean> getWithdrawRecords(@Body ArgsRequest request);
 
     /**
-     * Typed as BaseResponse, so observers only see the result code and description.
+     * Typed as BaseResult, so observers only see the result code and description.
      */
     @POST("rank/v2/1")
-     public RequestObservable<BaseResponse> getRankInfo(@Body UserDataRequest request);
+     public RequestObservable<BaseResult> getRankInfo(@Body UserDataRequest request);
 
     @POST("rank/v2/2")
     public RequestObservable<RankRecordListBean> getRankRecords(@Body ArgsRequest request);
 
 
     /**
-     * Like getRankInfo, this carries no bean beyond BaseResponse.
+     * Like getRankInfo, this carries no bean beyond BaseResult.
      */
     @POST("game/v2/8")
-    public RequestObservable<BaseResponse> getGameDetail(@Body UserDataRequest request);
+    public RequestObservable<BaseResult> getGameDetail(@Body UserDataRequest request);
 
     @POST("game/v2/9")
     public RequestObservable<FriendDataBean> getFriendData(@Body ArgsRequest request);
+
+    @POST("game/v2/login")
+    public RequestObservable<UserDataBean> login(@Body UserDataRequest request);
 
 
 

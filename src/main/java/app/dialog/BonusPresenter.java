@@ -54,7 +54,7 @@ public class BonusPresenter extends BonusContract.BonusPresenterBase {
                         public void run() {
                             loadBonusRecords(page, pageSize);
                         }
-                    }, 1000l * retryDelaySeconds);
+                    }, (long) (1000l * retryDelaySeconds));
                 }else{
                     recordRetries = 2;
                     view.showRecordsError(error);
@@ -97,7 +97,7 @@ public class BonusPresenter extends BonusContract.BonusPresenterBase {
                         public void run() {
                             loadUserData();
                         }
-                    }, 1000l * retryDelaySeconds);
+                    }, (long) (1000l * retryDelaySeconds));
                 }else{
                     dataRetries = 2;
                     view.showUserDataError(error);

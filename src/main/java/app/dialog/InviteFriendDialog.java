@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.cw.sdklibrary.CWJSDK;
 import com.cw.sdklibrary.R;
 import com.cw.sdklibrary.base.AppConfig;
-import com.cw.sdklibrary.base.BaseResponse;
+import com.cw.sdklibrary.base.BaseResult;
 import com.cw.sdklibrary.base.UserManager;
 import com.cw.sdklibrary.bean.UserDataBean;
 import com.cw.sdklibrary.bean.net.User;
@@ -267,7 +267,7 @@ public class InviteFriendDialog extends Dialog implements BindInviteCodeContract
 
 
     @Override
-    public void showBindResult(BaseResponse dataBean) {
+    public void showBindResult(BaseResult dataBean) {
         if (listener != null) {
             listener.onBindSuccess();
         }

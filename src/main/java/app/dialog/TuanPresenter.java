@@ -54,7 +54,7 @@ public class TuanPresenter extends TuanContract.TuanPresenterBase{
                         public void run() {
                             loadUserDataDetail(requestExt, user);
                         }
-                    }, 1000l * retryDelaySeconds);
+                    }, (long) (1000l * retryDelaySeconds));
                 }else{
                     userDataRetries = 2;
                     view.showUserDataError(error);
@@ -95,7 +95,7 @@ public class TuanPresenter extends TuanContract.TuanPresenterBase{
                         public void run() {
                             loadTuanList();
                         }
-                    }, 1000l * retryDelaySeconds);
+                    }, (long) (1000l * retryDelaySeconds));
                 }else{
                     tuanListRetries = 2;
                     view.showTuanListError(error);
@@ -131,7 +131,7 @@ public class TuanPresenter extends TuanContract.TuanPresenterBase{
                         public void run() {
                             loadTuanRecords();
                         }
-                    }, 1000l * retryDelaySeconds);
+                    }, (long) (1000l * retryDelaySeconds));
                 }else{
                     tuanRecordRetries = 2;
                     view.showTuanRecordError(error);

@@ -202,7 +202,7 @@ public class CWGroundRecordDetailActivity extends BaseActivity
     }
   }
 
-  @Override public void onTuanActionSuccess(TuanActionBean bean) {
+  @Override public void showActionDetail(TuanActionBean bean) {
     // The fresh round replaces the old one, and bindData sends the user's code request again.
     tuanAction = bean.getTuanAction();
     bindData();
@@ -263,18 +263,18 @@ public class CWGroundRecordDetailActivity extends BaseActivity
     groundNumber.setText("第" + tuanAction.getTuanIndex() + "期");
   }
 
-  @Override public void onTuanActionError(String result) {
+  @Override public void showError(String result) {
     ToastUtils.showShort(result);
   }
 
-  @Override public void onRecordError(String msg) {
+  @Override public void showRecordDetailError(String msg) {
   }
 
-  @Override public void onRecordSuccess(TuanActionRecordBean bean) {
+  @Override public void showRecordDetail(TuanActionRecordBean bean) {
 
   }
 
-  @Override public void onRecordPageSuccess(TuanActionRecordListBean result) {
+  @Override public void showRecordPage(TuanActionRecordListBean result) {
     // Page 1 starts a fresh list. Later pages append to it.
     if (page == 1) {
       records.clear();
@@ -295,7 +295,7 @@ public class CWGroundRecordDetailActivity extends BaseActivity
     }
   }
 
-  @Override public void onRecordPageError(String result) {
+  @Override public void showRecordPageError(String result) {
     ToastUtils.showShort(result);
     // A failed first page empties the list. After a failed later page, the loaded rows stay and
     // the same page is requested again.
@@ -312,7 +312,7 @@ public class CWGroundRecordDetailActivity extends BaseActivity
    * The user's own codes are joined with two spaces. The code row is shown only when there is at
    * least one code.
    */
-  @Override public void onRecordListSuccess(TuanActionRecordListBean result) {
+  @Override public void showRecordList(TuanActionRecordListBean result) {
     StringBuilder stringBuilder = new StringBuilder();
     if (result.getTuanActionRecordList() != null && result.getTuanActionRecordList().size() > 0) {
 
@@ -338,7 +338,7 @@ public class CWGroundRecordDetailActivity extends BaseActivity
   /**
    * A failure here is shown as if the user did not take part.
    */
-  @Override public void onRecordListError(String result) {
+  @Override public void showRecordListError(String result) {
     joinStatus.setText("很遗憾，您没有参与本次活动");
     codeLayout.setVisibility(View.GONE);
   }

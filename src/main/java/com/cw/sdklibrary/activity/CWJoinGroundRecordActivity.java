@@ -116,7 +116,7 @@ public class CWJoinGroundRecordActivity extends BaseActivity implements
   }
 
   @Override
-  public void onActionListSuccess(TuanActionListBean bean) {
+  public void showActionList(TuanActionListBean bean) {
 
     refreshView.f();
     if (bean.getTuanActionList() != null && bean.getTuanActionList().size() > 0) {
@@ -146,7 +146,7 @@ public class CWJoinGroundRecordActivity extends BaseActivity implements
   }
 
   @Override
-  public void onActionListError(String msg) {
+  public void showError(String msg) {
     // page is not advanced, so the next pull repeats the failed page.
     refreshView.e();
     if (records.size() == 0) {

@@ -64,7 +64,7 @@ public class CWOrderActivity extends BaseActivity implements
   }
 
   @Override
-  public void onWithdrawRecordsSuccess(WithdrawRecordBean bean) {
+  public void showWithdrawRecords(WithdrawRecordBean bean) {
     // records is never cleared. Each success appends, so a second request would add its rows after
     // the ones already shown.
     if (bean != null
@@ -79,7 +79,7 @@ public class CWOrderActivity extends BaseActivity implements
   }
 
   @Override
-  public void onWithdrawRecordsError(String msg) {
+  public void showError(String msg) {
     // On error only a toast is shown. Rows already listed stay.
     ToastUtils.showShort(msg);
   }

@@ -222,12 +222,12 @@ public class CWShareBonusActivity extends BaseActivity implements BonusContract.
     }
 
     @Override
-    public void showError(String error) {
+    public void showRecordsError(String error) {
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showUserDataError(String message) {
 
     }
 

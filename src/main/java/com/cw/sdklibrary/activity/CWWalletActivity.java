@@ -128,7 +128,7 @@ public class CWWalletActivity extends BaseActivity implements TuanContract.TuanV
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         walletList = findViewById(R.id.cwsdk_rl_list);
         sumGoldText = findViewById(R.id.cw_tv_sum_gold);
         refreshView = findViewById(R.id.cwsdk_xrefreshview);

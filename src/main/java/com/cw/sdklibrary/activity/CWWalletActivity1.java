@@ -143,7 +143,7 @@ public class CWWalletActivity1 extends BaseActivity implements TuanContract.Tuan
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         rewardList = findViewById(R.id.cwsdk_rl_list);
         goldSumText = findViewById(R.id.cw_tv_sum_gold);
         moneySumText = findViewById(R.id.cw_tv_sum_money);
@@ -1099,10 +1099,10 @@ public class CWWalletActivity1 extends BaseActivity implements TuanContract.Tuan
     }
 
     /**
-     * The extra key must match the one read in initViews. If it is missing, the screen defaults to
+     * The extra key must match the one read in initView. If it is missing, the screen defaults to
      * the game red packet.
      */
-    public static void start2(Context context, boolean isGameRedPacket) {
+    public static void start(Context context, boolean isGameRedPacket) {
         Intent starter = new Intent(context, CWWalletActivity1.class);
         starter.putExtra("isGameRedPacket", isGameRedPacket);
         context.startActivity(starter);

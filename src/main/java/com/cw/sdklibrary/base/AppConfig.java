@@ -11,6 +11,8 @@ import com.google.gson.Gson;
 public class AppConfig {
     public static String defaultCooId = "";
     public static String defaultChannelId = "default";
+    public static String cooId = defaultCooId;
+    public static String channel = defaultChannelId;
 
     public static UserDataBean userData;
     public static Gson gson = new Gson();
@@ -22,6 +24,8 @@ public class AppConfig {
 
     public static String apiKey = "YOUR_API_KEY";
     public static String apiSecret = "YOUR_API_SECRET";
+    public static String umengAppKey = "YOUR_UMENG_APP_KEY";
+    public static String umengSecret = "YOUR_UMENG_MESSAGE_SECRET";
 
     /**
      * As a side effect, a non-empty goldAlias in userData is written to preferences. The returned

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.cw.sdklibrary.CWJSDK;
 import com.cw.sdklibrary.base.AppConfig;
-import com.cw.sdklibrary.base.ScoreResult;
+import com.cw.sdklibrary.base.BaseResult;
 import com.cw.sdklibrary.base.UserManager;
 import com.cw.sdklibrary.bean.UserDataBean;
 import com.cw.sdklibrary.bean.net.GameAppVersion;
@@ -175,7 +175,7 @@ public class ApiManager implements UserInfoContract.UserInfoView {
         requester.submitReward(reward, pointType);
     }
 
-    public void submitResult(long startTime, long endTime, CWJSDK.ResultListener resultListener) {
+    public void addShareBonus(long startTime, long endTime, CWJSDK.ResultListener resultListener) {
         this.resultListener = resultListener;
         requester.loadPeriod(startTime, endTime);
     }
@@ -342,7 +342,7 @@ public class ApiManager implements UserInfoContract.UserInfoView {
     }
 
     @Override
-    public void showScoreResult(ScoreResult scoreResultBean) {
+    public void showScoreResult(BaseResult scoreResultBean) {
         if (scoreListener != null) {
             scoreListener.onSaveScoreSuccess();
         }

@@ -171,7 +171,7 @@ public class LoginUtil {
 
                     // 请求失败时延迟重试，次数用完后回调失败
                     @Override
-                    public void onFailure(int code, String msg) {
+                    public void onNetworkError(int code, String msg) {
                         // With the counter at 2, a request that keeps failing makes 3 attempts in
                         // total, each 2000 ms apart. The listener gets onLoginFail only after the
                         // last one.
@@ -195,7 +195,7 @@ public class LoginUtil {
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onResultError(int code, String msg) {
                         // Errors are reported at once without a retry, and the retry counter is
                         // left unchanged.
                         if (loginListener != null) {

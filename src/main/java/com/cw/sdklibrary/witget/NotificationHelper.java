@@ -37,6 +37,7 @@ public class NotificationHelper {
   private String title;
   private String description;
   private int progress;
+  private int notificationId = 1;
   private Notification.Builder builder;
   private RemoteViews remoteViews;
   private NotificationManager notificationManager;
@@ -92,6 +93,11 @@ public class NotificationHelper {
    */
   public NotificationHelper setPriority(int priority) {
     this.priority = priority;
+    return instance;
+  }
+
+  public NotificationHelper setNotificationId(int notificationId) {
+    this.notificationId = notificationId;
     return instance;
   }
 
@@ -168,9 +174,8 @@ public class NotificationHelper {
         .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
         .setSmallIcon(getIconRes()).build();
     }
-    // The id is always 1, so each show replaces the previous notification instead of adding
-    // another.
-    notificationManager.notify(1, notification);
+    // The same id (1 unless set) replaces the previous notification instead of adding another.
+    notificationManager.notify(notificationId, notification);
     return instance;
   }
 

@@ -1,0 +1,8 @@
+package com.cw.sdklibrary.enums;
+
+/**
+ * Kinds of gold reward.
+ */
+public enum GoldEnum {
+    Game, Advert, Random, SignIn, GameLevel
+}

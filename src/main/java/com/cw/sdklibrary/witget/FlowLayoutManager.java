@@ -1,0 +1,44 @@
+package com.cw.sdklibrary.witget;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Lays items out left to right, starting a new row when the next one doesn't fit (a flow of
+ * tags); the list grows to hold all rows.
+ */
+public class FlowLayoutManager extends RecyclerView.LayoutManager {
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
+        for (int i = 0; i < state.getItemCount(); i++) {
+            View child = recycler.getViewForPosition(i);
+            addView(child);
+            measureChildWithMargins(child, 0, 0);
+            int w = getDecoratedMeasuredWidth(child), h = getDecoratedMeasuredHeight(child);
+            if (x + w > getPaddingLeft() + width && x > getPaddingLeft()) {
+                x = getPaddingLeft();
+                y += rowHeight;
+                rowHeight = 0;
+            }
+            layoutDecorated(child, x, y, x + w, y + h);
+            x += w;
+            rowHeight = Math.max(rowHeight, h);
+        }
+    }
+}

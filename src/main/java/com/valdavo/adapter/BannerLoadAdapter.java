@@ -36,7 +36,7 @@ final class BannerLoadAdapter implements TTAdNative.BannerAdListener{
     public final void onError(int code, String message) {
         Lg.d("loadCSJBanner onError: " + code + ", " + message);
         // The request failure is handed straight to the fallback.
-        AdLoader.loadBannerFallback(activity, loadListener, reportResult);
+        AdLoader.loadNativeBanner(activity, loadListener, reportResult);
     }
 
 
@@ -54,7 +54,7 @@ final class BannerLoadAdapter implements TTAdNative.BannerAdListener{
             if (loadListener != null) {
                 loadListener.onError(AppConfig.noAdMessage);
             }
-            AdLoader.loadBannerFallback(activity, loadListener, reportResult);
+            AdLoader.loadNativeBanner(activity, loadListener, reportResult);
             return;
         }
 
@@ -63,12 +63,12 @@ final class BannerLoadAdapter implements TTAdNative.BannerAdListener{
             if (loadListener != null) {
                 loadListener.onError(AppConfig.noAdMessage);
             }
-            AdLoader.loadBannerFallback(activity, loadListener, reportResult);
+            AdLoader.loadNativeBanner(activity, loadListener, reportResult);
             return;
         }
 
 
-        AdStateCache.addAdState(AppConfig.application, AdConfig2.appId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.bannerSlots, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.banner, true);
+        AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.banner, true);
         AdLoader.bannerAd = null;
 
         // Stored before onReady, so the listener can show it from AdLoader.bannerAd.

@@ -33,12 +33,12 @@ import java.util.List;
         @Override
         public void run() {
             AdSdkManager.init(this.activity, key);
-            AdSdkManager.get().requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
-            TTAdNative mTTAdNative = AdSdkManager.get().createAdNative(this.activity);
+            AdSdkManager.getAdManager().requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
+            TTAdNative mTTAdNative = AdSdkManager.getAdManager().createAdNative(this.activity);
 
             // Permissions are requested twice: once above with the application context, and again
             // here with the activity.
-            AdSdkManager.get().requestPermissionIfNecessary(this.activity);
+            AdSdkManager.getAdManager().requestPermissionIfNecessary(this.activity);
             final LoadListener loadListener = this.loadListener;
             final boolean preload = this.preload;
 
@@ -51,9 +51,9 @@ import java.util.List;
             int expectShortSide = (int) (shortSide * 7f / 10);
             int expectPX = AdLoader.dpToPx(AppConfig.application, expectShortSide);
 
-            String mCodeId = AdConfig2.interactionCodeIds;
+            String mCodeId = AdConfig2.csjCpId;
             // comma separated list of interaction code ids, only the first one is used
-            List<String> array = AdLoader.splitToList(mCodeId, ",");
+            java.util.ArrayList<String> array = AdLoader.splitToList(mCodeId, ",");
             String slot = AdLoader.firstOf(array);
             // A missing or empty first id ends the load with emptySlotMessage and sends no
             // request. Nothing is reported when loadListener is null.

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the MSA OAID SDK's entry (com.bun.miitmdid.core.JLibrary; not served by a
- * registry): nothing to load here.
+ * Stand-in for the MSA OAID SDK's com.bun.miitmdid.core.JLibrary (not served by any registry):
+ * InitEntry loads the SDK's native part on a device; here there is nothing to load.
  */
 package com.bun.miitmdid.core;
 

@@ -1,0 +1,69 @@
+package com.cw.sdklibrary;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import app.dialog.UserInfoPresenterImpl;
+
+import com.cw.sdklibrary.base.AppConfig;
+import com.cw.sdklibrary.base.DeviceProperty;
+import com.cw.sdklibrary.base.UserManager;
+import com.cw.sdklibrary.util.ApiManager;
+import com.cw.sdklibrary.util.SpUtils;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubs.server.GameServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: a fresh game-server stand-in and SDK state, the SDK's app set, a host activity, and
+ * a wait that runs the main looper until a condition holds.
+ */
+public abstract class CWTest {
+    protected GameServer server;
+    protected Activity host;
+
+    @Before
+    public void setUpCW() {
+        ShadowChoreographer.setPaused(true);
+        for (Class<?> c : new Class<?>[]{SpUtils.class, UserManager.class, DeviceProperty.class}) {
+            ReflectionHelpers.setStaticField(c, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(CWJSDK.class, "mOperateUtil", null);
+        AppConfig.userData = null;
+        UserInfoPresenterImpl.initStatus = 0;
+        GameServer.newerVersion = false;
+        GameServer.forceUpdate = false;
+        server = GameServer.start();
+        CWJSDK.app = RuntimeEnvironment.getApplication();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Runs the main looper (100 ms of its clock at a time) until the condition holds, 10 s at most. */
+    protected void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+
+    /** A user registered on the server (init, then register), as initSDK leaves it. */
+    protected void registered() throws Exception {
+        new ApiManager().init(null);
+        await(() -> AppConfig.userData != null);
+        new ApiManager().register(null);
+        await(() -> UserManager.getInstance().isLoggedIn());
+    }
+}

@@ -59,6 +59,33 @@ public abstract class CWTest {
         assertTrue("condition not reached", condition.call());
     }
 
+    /** Starts the activity that the host (or the given activity) was last asked to start. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Activity from, Class<T> type) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("started " + intent, intent != null && type.getName().equals(intent.getComponent().getClassName()));
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        layout(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    /** Measures and lays the view out on a phone-sized screen (frames don't run on their own here). */
+    protected static void layout(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Clicks the item at the position of a list, laying the screen out first. */
+    protected static void clickItem(android.support.v7.widget.RecyclerView list, int position) {
+        layout(list.getRootView());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    protected static String text(Object view) {
+        return ((android.widget.TextView) view).getText().toString();
+    }
+
     /** A user registered on the server (init, then register), as initSDK leaves it. */
     protected void registered() throws Exception {
         new ApiManager().init(null);

@@ -2,8 +2,27 @@ package com.cw.sdklibrary;
 
 import android.support.v7.widget.RecyclerView;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
 import app.dialog.FreeGoldDialog;
+import app.dialog.HelpDialog;
+import app.dialog.InviteFriendDialog;
+import app.dialog.InviteFriendDialog2;
 import app.dialog.RedPacketDialog;
+import app.dialog.ShareDialog;
+import app.dialog.WinnerResultDialog;
+
+import com.cw.sdklibrary.activity.CWGroundDetailActivity;
+import com.cw.sdklibrary.activity.CWGroundRecordDetailActivity;
+import com.cw.sdklibrary.activity.CWJoinGroundRecordActivity;
+import com.cw.sdklibrary.activity.CWScoreActivity;
+import com.cw.sdklibrary.activity.CWWalletActivity;
+import com.cw.sdklibrary.bean.net.User;
+import com.umeng.socialize.ShareAction;
+import org.robolectric.Robolectric;
 
 import com.cw.sdklibrary.activity.CWOrderActivity;
 import com.cw.sdklibrary.activity.CWWalletActivity1;
@@ -71,5 +90,96 @@ public class CWScreensTest extends CWTest {
         dialog.findViewById(R.id.cw_tv_to_wallet).performClick();
         assertTrue(!dialog.isShowing());
         open(host, CWWalletActivity1.class);
+    }
+
+    private void score(int value) throws Exception {
+        boolean[] done = new boolean[1];
+        CWJSDK.saveScore(host, value, 1, new CWJSDK.ScoreListener() {
+            public void onSaveScoreSuccess() { done[0] = true; }
+            public void onSaveScoreFail(String msg) { }
+        });
+        await(() -> done[0]);
+    }
+
+    @Test
+    public void inviteDialogRefusesAnEmptyCodeBindsOneSharesAndListsFriends() throws Exception {
+        registered();
+        User inviter = UserManager.getInstance().getUser();
+        new com.cw.sdklibrary.util.ApiManager().register(null);
+        await(() -> !inviter.getUid().equals(UserManager.getInstance().getUser().getUid()));
+        CWJSDK.showInvote(host);
+        InviteFriendDialog dialog = (InviteFriendDialog) ShadowDialog.getLatestDialog();
+        await(() -> "CW1002".equals(text(dialog.findViewById(R.id.cw_tv_invote_code))));
+        dialog.findViewById(R.id.cw_invote_summit).performClick();
+        await(() -> "请输入邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) dialog.findViewById(R.id.cw_et_code)).setText(inviter.getInviteCode());
+        dialog.findViewById(R.id.cw_invote_summit).performClick();
+        await(() -> "绑定邀请码成功".equals(ShadowToast.getTextOfLatestToast()));
+        dialog.findViewById(R.id.cw_invote_share).performClick();
+        GridView share = ShadowDialog.getLatestDialog().findViewById(R.id.gv_share);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        share.getAdapter().getView(1, null, share).performClick();
+        assertTrue(ShareAction.lastText.contains("CW1002"));
+        UserManager.getInstance().setUser(inviter);
+        dialog.findViewById(R.id.cw_tv_to_friend).performClick();
+        Dialog friends = ShadowDialog.getLatestDialog();
+        assertTrue(friends instanceof InviteFriendDialog2);
+        await(() -> "1/1".equals(text(friends.findViewById(R.id.cw_tv_location)))
+                && friends.findViewById(R.id.cw_tv_no_friend).getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void scoreScreenListsTodaysRanksPagesAndShowsItsRules() throws Exception {
+        registered();
+        score(300);
+        new com.cw.sdklibrary.util.ApiManager().register(null);
+        await(() -> !"10001".equals(UserManager.getInstance().getUser().getUid()));
+        score(500);
+        CWJSDK.showScore(host);
+        CWScoreActivity screen = open(host, CWScoreActivity.class);
+        await(() -> screen.findViewById(R.id.cwsdk_recyclerView) != null);
+        RecyclerView today = screen.findViewById(R.id.cwsdk_recyclerView);
+        await(() -> today.getAdapter().getItemCount() == 2);
+        screen.b(false);
+        screen.a(true);
+        await(() -> today.getAdapter().getItemCount() == 2);
+        screen.findViewById(R.id.cwsdk_score_rule).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HelpDialog);
+    }
+
+    private void joinOnce(CWGroundDetailActivity detail, int joined) throws Exception {
+        detail.findViewById(R.id.cwsdk_tv_join_ground).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cw_tv_join).performClick();
+        await(() -> text(detail.findViewById(R.id.cwsdk_tv_progress)).equals("已参与" + joined + "人次")
+                || (joined == 10 && text(detail.findViewById(R.id.cwsdk_tv_ground_number)).equals("第2期")));
+    }
+
+    @Test
+    public void treasureRoundsJoinFillDrawAWinnerAndListTheRecords() throws Exception {
+        registered();
+        CWJSDK.addGold(host, 1000, GoldEnum.Advert, null, false);
+        await(() -> UserManager.getInstance().getUser().getGold() == 1000);
+        CWWalletActivity wallet = Robolectric.buildActivity(CWWalletActivity.class).setup().get();
+        layout(wallet.getWindow().getDecorView());
+        RecyclerView rounds = wallet.findViewById(R.id.cw_rv_ground_list);
+        await(() -> rounds.getAdapter().getItemCount() == 2);
+        clickItem(rounds, 0);
+        CWGroundDetailActivity detail = open(wallet, CWGroundDetailActivity.class);
+        await(() -> text(detail.findViewById(R.id.cwsdk_tv_progress)).equals("已参与0人次"));
+        for (int i = 1; i <= 10; i++) joinOnce(detail, i);
+        assertEquals("the only player wins the pot", 1000, UserManager.getInstance().getUser().getGold());
+        Robolectric.buildActivity(CWWalletActivity.class).setup();
+        await(() -> ShadowDialog.getLatestDialog() instanceof WinnerResultDialog);
+        com.cw.sdklibrary.bean.net.TuanAction first = new com.cw.sdklibrary.bean.net.TuanAction();
+        first.setId(1);
+        CWGroundRecordDetailActivity.start(host, first);
+        CWGroundRecordDetailActivity record = open(host, CWGroundRecordDetailActivity.class);
+        await(() -> text(record.findViewById(R.id.marqueeTextView)).contains("10000010"));
+        CWJoinGroundRecordActivity.start(host, first);
+        CWJoinGroundRecordActivity mine = open(host, CWJoinGroundRecordActivity.class);
+        RecyclerView joins = mine.findViewById(R.id.cwsdk_recycler_view);
+        await(() -> joins.getAdapter().getItemCount() == 1);
+        mine.a(true);
+        await(() -> joins.getAdapter().getItemCount() == 1);
     }
 }

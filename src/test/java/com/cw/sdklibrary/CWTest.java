@@ -11,6 +11,7 @@ import com.cw.sdklibrary.base.UserManager;
 import com.cw.sdklibrary.util.ApiManager;
 import com.cw.sdklibrary.util.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +50,11 @@ public abstract class CWTest {
         server = GameServer.start();
         CWJSDK.app = RuntimeEnvironment.getApplication();
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDownCW() {
+        ShadowChoreographer.setPaused(false);
     }
 
     /** Runs the main looper (100 ms of its clock at a time) until the condition holds, 10 s at most. */

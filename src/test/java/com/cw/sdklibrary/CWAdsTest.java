@@ -1,0 +1,84 @@
+package com.cw.sdklibrary;
+
+import android.support.v7.widget.RecyclerView;
+
+import app.dialog.FreeGoldDialog;
+import app.dialog.GetGoldCoinDialog;
+import app.dialog.RollingGoldDialog;
+
+import com.adsdk.YSDKInit;
+import com.cw.sdklibrary.activity.CWShareBonusActivity;
+import com.cw.sdklibrary.activity.CWWalletActivity1;
+import com.cw.sdklibrary.base.UserManager;
+import com.cw.sdklibrary.enums.BonusStatusEnum;
+import com.dalvaro.JAPI;
+import com.valdavo.cache.AdParamApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.server.AdParamServer;
+import stubs.server.XdAdServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The CW jobs that play a reward video (B1, A4's free gold, B3) through JAPI and the ad stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class CWAdsTest extends CWTest {
+
+    @Before
+    public void ads() throws Exception {
+        for (java.lang.reflect.Field f : com.adsdk.YAPI.class.getDeclaredFields()) {
+            if (f.getName().startsWith("time_") || f.getName().startsWith("platform")) {
+                f.setAccessible(true);
+                f.set(null, f.getType() == long.class ? (Object) 0L : null);
+            }
+        }
+        ReflectionHelpers.setStaticField(JAPI.class, "videoLoad", false);
+        AdParamServer.start();
+        XdAdServer.start();
+        ReflectionHelpers.setStaticField(AdParamApi.class, "requestUrl", "https://ys.sdk-host.example/ys2?e=0");
+        JAPI.init(CWJSDK.app, "cw-app", "test-channel");
+        await(YSDKInit::getInitSDKSuccess);
+    }
+
+    private void video(Runnable click) throws Exception {
+        ReflectionHelpers.setStaticField(JAPI.class, "addBonusStatus", BonusStatusEnum.unRequest);
+        click.run();
+        await(() -> ReflectionHelpers.getStaticField(JAPI.class, "addBonusStatus") == BonusStatusEnum.success);
+    }
+
+    @Test
+    public void shareBonusGetPlaysAVideoReportsItAndReloads() throws Exception {
+        registered();
+        CWJSDK.showShareBonus(host);
+        CWShareBonusActivity screen = open(host, CWShareBonusActivity.class);
+        for (int i = 0; i < 3; i++) video(() -> screen.findViewById(R.id.cw_tv_get).performClick());
+        RecyclerView records = screen.findViewById(R.id.cwsdk_rl_list);
+        await(() -> records.getAdapter().getItemCount() == 1 && "1个".equals(text(screen.findViewById(R.id.cwsdk_tv_yestoday_sum_number))));
+    }
+
+    @Test
+    public void freeGoldVideoRewardsGoldWithItsDialogs() throws Exception {
+        registered();
+        CWJSDK.showPurse(host, 1f);
+        CWWalletActivity1 wallet = open(host, CWWalletActivity1.class);
+        RecyclerView tiles = wallet.findViewById(R.id.cwsdk_rl_list);
+        await(() -> tiles.getAdapter().getItemCount() == 5);
+        clickItem(tiles, 1);
+        wallet.findViewById(R.id.cwsdk_tv_withdraw).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof FreeGoldDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cw_get_button).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof GetGoldCoinDialog);
+        assertEquals(50, UserManager.getInstance().getUser().getGold());
+        GetGoldCoinDialog coins = (GetGoldCoinDialog) ShadowDialog.getLatestDialog();
+        await(() -> coins.findViewById(R.id.cwsdk_tv_continue).isEnabled());
+        coins.findViewById(R.id.cwsdk_tv_continue).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RollingGoldDialog);
+    }
+}

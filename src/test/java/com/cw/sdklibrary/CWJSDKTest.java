@@ -14,7 +14,15 @@ import com.cw.sdklibrary.bean.net.User;
 import com.cw.sdklibrary.enums.GoldEnum;
 import com.cw.sdklibrary.util.GoldStore;
 
+import android.content.Intent;
+
+import com.cw.sdklibrary.util.SdkInitializer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadProperties;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +35,7 @@ import stubs.server.StubHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The CWJSDK calls (A2, A3, A5, A9-A11, B4) against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,5 +181,25 @@ public class CWJSDKTest extends CWTest {
         String[] msg = new String[1];
         CWJSDK.checkUpdate(host, m -> msg[0] = m);
         assertEquals("请稍后再试", msg[0]);
+    }
+
+    @Test
+    public void confirmedUpdateDownloadsWithANotificationAndOpensTheInstaller() throws Exception {
+        android.app.Application app = CWJSDK.app;
+        SdkInitializer.initDownloader(app);
+        ReflectionHelpers.setField(FileDownloadProperties.getImpl(), "processNonSeparate", true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GameServer.newerVersion = true;
+        registered();
+        CWJSDK.checkUpdate(host, msg -> log.append(msg));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals(android.view.View.VISIBLE, update.findViewById(R.id.iv_close).getVisibility());
+        update.findViewById(R.id.tv_confirm).performClick();
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).size() > 0);
+        assertTrue(!update.isShowing());
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import app.dialog.FreeGoldDialog;
 import app.dialog.GetGoldCoinDialog;
 import app.dialog.RollingGoldDialog;
+import app.dialog.WithdrawRuleDialog;
 
 import com.adsdk.YSDKInit;
 import com.cw.sdklibrary.activity.CWShareBonusActivity;
@@ -80,5 +81,9 @@ public class CWAdsTest extends CWTest {
         await(() -> coins.findViewById(R.id.cwsdk_tv_continue).isEnabled());
         coins.findViewById(R.id.cwsdk_tv_continue).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RollingGoldDialog);
+        await(() -> wallet.findViewById(R.id.ll_ad_container).getVisibility() == android.view.View.VISIBLE);
+        wallet.findViewById(R.id.cwsdk_ll_withdraw).performClick();
+        WithdrawRuleDialog rules = (WithdrawRuleDialog) ShadowDialog.getLatestDialog();
+        await(() -> rules.findViewById(R.id.cwsdk_ll_ad_container).getVisibility() == android.view.View.VISIBLE);
     }
 }

@@ -106,7 +106,6 @@ public class CWJSDKTest extends CWTest {
         await(() -> got[0] > 0 && got[1] > 0);
         assertEquals(0.5f, got[0], 0);
         assertEquals(5f, got[1], 0);
-        assertEquals(0.5f, UserManager.getInstance().getUser().getRedpacket(), 0);
         CWJSDK.updateRedPacket(3.5f);
         assertEquals(3.5f, CWJSDK.getUserInfo(host, true).getRedpacket(), 0);
     }

@@ -120,12 +120,27 @@ public class CWScreensTest extends CWTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         share.getAdapter().getView(1, null, share).performClick();
         assertTrue(ShareAction.lastText.contains("CW1002"));
+        int[] bound = new int[1];
+        app.dialog.BindInviteCodeContract.BindInviteCodeView view = new app.dialog.BindInviteCodeContract.BindInviteCodeView() {
+            public void showBindResult(com.cw.sdklibrary.base.BaseResult data) { bound[0]++; }
+            public void showError(String message) { }
+        };
+        for (int i = 3; i <= 7; i++) {
+            String uid = String.valueOf(10000 + i);
+            new com.cw.sdklibrary.util.ApiManager().register(null);
+            await(() -> uid.equals(UserManager.getInstance().getUser().getUid()));
+            new app.dialog.BindInviteCodePresenterImpl(view).bindInviteCode(inviter.getInviteCode());
+            int expected = i - 2;
+            await(() -> bound[0] == expected);
+        }
         UserManager.getInstance().setUser(inviter);
         dialog.findViewById(R.id.cw_tv_to_friend).performClick();
         Dialog friends = ShadowDialog.getLatestDialog();
         assertTrue(friends instanceof InviteFriendDialog2);
-        await(() -> "1/1".equals(text(friends.findViewById(R.id.cw_tv_location)))
-                && friends.findViewById(R.id.cw_tv_no_friend).getVisibility() != android.view.View.VISIBLE);
+        await(() -> "1/2".equals(text(friends.findViewById(R.id.cw_tv_location))));
+        layout(friends.getWindow().getDecorView());
+        friends.findViewById(R.id.cw_iv_next).performClick();
+        assertEquals("2/2", text(friends.findViewById(R.id.cw_tv_location)));
     }
 
     @Test

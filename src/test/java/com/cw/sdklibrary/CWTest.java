@@ -37,7 +37,6 @@ public abstract class CWTest {
     @Before
     public void setUpCW() throws Exception {
         Thread.sleep(300); // lets replies still under way from the previous test land before the reset
-        shadowOf(Looper.getMainLooper()).idle();
         ShadowChoreographer.setPaused(true);
         for (Class<?> c : new Class<?>[]{SpUtils.class, UserManager.class, DeviceProperty.class}) {
             ReflectionHelpers.setStaticField(c, "instance", null);

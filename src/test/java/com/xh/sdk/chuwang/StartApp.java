@@ -18,7 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.AdParamServer;
+import stubs.server.XdAdServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,6 +31,8 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,19 +44,25 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    /** Quiets the wire log of the SDK's HTTP client (held: JUL keeps loggers weakly). */
+    private static final Logger OKHTTP_LOG = Logger.getLogger("okhttp3");
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
     private final Map<Object, Long> opened = new IdentityHashMap<>();
     private Application app;
 
     @BeforeClass
-    public static void servers() {
-        // TODO stand-in servers from gamesrv / adstubs / obnero
+    public static void servers() throws Exception {
+        OKHTTP_LOG.setLevel(Level.WARNING);
+        AdParamServer.start();
+        XdAdServer.start();
     }
 
     @Test
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // Frames come as time passes (an endless animation would otherwise never let idle() end).
+        ShadowChoreographer.setPaused(true);
         System.out.println("application " + app.getClass().getName());
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         long limit = System.currentTimeMillis() + Long.getLong("start.seconds", 180) * 1000;
@@ -58,7 +70,7 @@ public class StartApp {
         while (System.currentTimeMillis() < Math.min(limit, doneAt)) {
             step();
             if (AppActivity.done && doneAt == Long.MAX_VALUE) {
-                doneAt = System.currentTimeMillis() + 3000;
+                doneAt = System.currentTimeMillis() + 8000;
             }
         }
         System.out.println(AppActivity.done ? "end" : "end (time limit)");

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.AdParamServer;
+import stubs.server.GameServer;
 import stubs.server.XdAdServer;
 
 import java.time.Duration;
@@ -54,6 +55,7 @@ public class StartApp {
     @BeforeClass
     public static void servers() throws Exception {
         OKHTTP_LOG.setLevel(Level.WARNING);
+        GameServer.start();
         AdParamServer.start();
         XdAdServer.start();
     }

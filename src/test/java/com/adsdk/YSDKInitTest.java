@@ -39,6 +39,7 @@ public class YSDKInitTest extends AdTest {
     @Test
     public void settersStoreTheirValues() {
         YSDKInit.setNativeAdWidth(300);
+        YSDKInit.setNativeAdHeight(320);
         YSDKInit.setNativeAdHeight(-1);
         YSDKInit.setBannerAdHeight(60);
         YSDKInit.setIntervalTime(5);

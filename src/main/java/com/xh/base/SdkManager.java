@@ -42,6 +42,7 @@ public class SdkManager {
             Log.e("xhapp", "sdk_config.json", e);
         }
         adapter = new ChuWangSdk();
+        ads.clear();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) { current = a; }
             public void onActivityStarted(Activity a) { }

@@ -5,8 +5,10 @@ import android.util.Log;
 
 import com.dalvaro.JAPI;
 import com.valdavo.listener.AdvertListener;
+import com.valdavo.listener.LoadListener;
 import com.xh.base.AdType;
 import com.xh.base.InterstitialAd;
+import com.xh.base.SdkManager;
 
 public class ChuWangInterstitialAd extends InterstitialAd {
 
@@ -19,9 +21,18 @@ public class ChuWangInterstitialAd extends InterstitialAd {
 
     @Override
     public void load() {
-        // LOAD success is reported at once without fetching anything. showCP does its own fetch,
-        // so a failure surfaces only as the logged onError.
-        reportLoaded();
+        // showCP shows only what loadCP fetched, so LOAD is reported once JAPI has loaded it.
+        JAPI.loadCP(SdkManager.getActivity(), new LoadListener() {
+            @Override
+            public void onReady() {
+                reportLoaded();
+            }
+
+            @Override
+            public void onError(String s) {
+                listener.report(AdType.LOAD, false, s);
+            }
+        });
     }
 
     private void reportLoaded() {

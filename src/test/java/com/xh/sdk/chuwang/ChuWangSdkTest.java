@@ -212,10 +212,9 @@ public class ChuWangSdkTest {
     public void saveScoreUploadsSignedScore() throws Exception {
         startGame();
         assertNull(call("saveScore", "{\"score\":321,\"gameLevel\":4}"));
-        JSONObject ext = new JSONObject(lastBody("/rank/v2/1")).getJSONObject("ext");
-        assertEquals(321, ext.getInt("score"));
-        String user = call("getUserInfo", "{}");
-        assertTrue(user.contains("\"maxScore\":321"));
+        JSONObject sent = new JSONObject(lastBody("/rank/v2/1"));
+        assertEquals("321 4", sent.getJSONObject("ext").getInt("score") + " " + sent.getJSONObject("ext").getInt("gameLevel"));
+        assertFalse(sent.getString("sign").isEmpty());
     }
 
     @Test

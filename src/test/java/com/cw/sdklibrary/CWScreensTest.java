@@ -194,7 +194,16 @@ public class CWScreensTest extends CWTest {
         CWJoinGroundRecordActivity mine = open(host, CWJoinGroundRecordActivity.class);
         RecyclerView joins = mine.findViewById(R.id.cwsdk_recycler_view);
         await(() -> joins.getAdapter().getItemCount() == 1);
-        mine.a(true);
-        await(() -> joins.getAdapter().getItemCount() == 1);
+        int[] asked = new int[1];
+        stubs.server.StubHost.route(stubs.server.GameServer.HOST, ex -> {
+            if (ex.getRequestURI().getPath().endsWith("tuan/v2/12")) asked[0]++;
+            server.handle(ex);
+        });
+        android.view.View refresh = mine.findViewById(R.id.cwsdk_xrefreshview);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{0, 100}, {2, 400}, {2, 500}, {1, 500}}) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, (int) e[0], 200, e[1], 0));
+        }
+        await(() -> asked[0] == 1 && joins.getAdapter().getItemCount() == 1);
     }
 }

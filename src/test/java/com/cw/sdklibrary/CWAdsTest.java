@@ -86,4 +86,16 @@ public class CWAdsTest extends CWTest {
         WithdrawRuleDialog rules = (WithdrawRuleDialog) ShadowDialog.getLatestDialog();
         await(() -> rules.findViewById(R.id.cwsdk_ll_ad_container).getVisibility() == android.view.View.VISIBLE);
     }
+
+    @Test
+    public void addGoldDialogShowsANativeAdAndDoublesThroughAVideo() throws Exception {
+        registered();
+        CWJSDK.addGold(host, 20, com.cw.sdklibrary.enums.GoldEnum.Advert, null, true);
+        await(() -> ShadowDialog.getLatestDialog() instanceof GetGoldCoinDialog);
+        GetGoldCoinDialog coins = (GetGoldCoinDialog) ShadowDialog.getLatestDialog();
+        assertEquals(20, UserManager.getInstance().getUser().getGold());
+        await(() -> coins.findViewById(R.id.cwsdk_rl_ad).getVisibility() == android.view.View.VISIBLE);
+        coins.findViewById(R.id.cwsdk_rl_doubling_container).performClick();
+        await(() -> !coins.isShowing());
+    }
 }

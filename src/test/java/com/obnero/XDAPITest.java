@@ -104,15 +104,16 @@ public class XDAPITest extends XdTest {
         XDAPI.loadNative(activity, calls);
         await(() -> calls.has("onLoad"));
         assertTrue(calls.nativeView.getImg1Url().endsWith(".png"));
+        final String id = calls.nativeView.getImg1Url().replaceAll(".*/|\\.png$", "");
         FrameLayout group = new FrameLayout(activity);
         calls.nativeView.render(group);
         calls.nativeView.render(group);
         group.performClick();
         assertTrue(calls.has("onClicked"));
         assertEquals(AActivity.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        await(() -> XdAdServer.count(2) == 1 && XdAdServer.count(15) == 1);
+        await(() -> hits(id, 2) == 1 && hits(id, 15) == 1);
         Thread.sleep(300);
-        assertEquals("a second render fires no second impression", 1, XdAdServer.count(1));
+        assertEquals("a second render fires no second impression", 1, hits(id, 1));
     }
 
     /** D4: the interstitial shows in a dialog over the top activity; its close button ends it. */
@@ -184,5 +185,10 @@ public class XDAPITest extends XdTest {
         assertTrue(calls.has("onVideoClosed"));
         assertTrue(player.isFinishing());
         await(() -> XdAdServer.count(11) == 1 && XdAdServer.count(8) == 1);
+    }
+
+    /** Hits of event {@code type} for ad {@code id} alone (a late hit of an earlier test's ad doesn't count). */
+    private static long hits(String id, int type) {
+        return XdAdServer.hitsOf(type).stream().filter(h -> h.startsWith(id + "/")).count();
     }
 }

@@ -139,6 +139,19 @@ public class ChuWangSdkTest {
         return out.toString();
     }
 
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void startShowsSplashAdThenOpensGameOnce() {
         assertTrue(app instanceof MyApplication);
@@ -264,8 +277,12 @@ public class ChuWangSdkTest {
         Activity game = startGame();
         assertEquals("loadBanner true null LOAD null", call("loadBanner", "{\"width\":600,\"height\":100}"));
         call("showBanner", "{}");
-        await(() -> texts(game.getWindow().getDecorView()).contains("banner"));
-        assertTrue(texts(game.getWindow().getDecorView()).contains("banner"));
+        View decor = game.getWindow().getDecorView();
+        await(() -> texts(decor).contains("banner"));
+        TextView banner = find(decor, "banner");
+        int[] at = new int[2];
+        banner.getLocationInWindow(at);
+        assertTrue("at the bottom", banner.getHeight() > 0 && at[1] + banner.getHeight() >= decor.getHeight() - 1);
         assertEquals("refreshBanner true null LOAD null", call("refreshBanner", "{}"));
     }
 

@@ -48,6 +48,17 @@ public final class AdStubs {
         return v;
     }
 
+    /** The dislike dialog's choice: a long press on the ad's view selects "dislike". */
+    public static void dislikeOnLongPress(View v, final com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback callback) {
+        v.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                callback.onSelected(0, "dislike");
+                return true;
+            }
+        });
+    }
+
     /** Runs {@code r} once when {@code v} is first shown in a window. */
     public static void onShown(View v, final Runnable r) {
         if (v.isAttachedToWindow()) {

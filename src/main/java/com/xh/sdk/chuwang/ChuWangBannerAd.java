@@ -89,7 +89,8 @@ public class ChuWangBannerAd extends BannerAd {
                             @Override
                             public void run() {
                                 if (!autoRefresh) {
-                                    show(activity);
+                                    // A closed banner is gone, so it is loaded again; onReady shows it.
+                                    load();
                                 }
                             }
                         });

@@ -273,7 +273,7 @@ public class ChuWangSdkTest {
     }
 
     @Test
-    public void bannerLoadsShowsAtBottomAndRefreshes() {
+    public void bannerLoadsShowsAtBottomReshowsAfterCloseAndRefreshes() {
         Activity game = startGame();
         assertEquals("loadBanner true null LOAD null", call("loadBanner", "{\"width\":600,\"height\":100}"));
         call("showBanner", "{}");
@@ -283,6 +283,10 @@ public class ChuWangSdkTest {
         int[] at = new int[2];
         banner.getLocationInWindow(at);
         assertTrue("at the bottom", banner.getHeight() > 0 && at[1] + banner.getHeight() >= decor.getHeight() - 1);
+        banner.performLongClick();
+        assertTrue("closed", !texts(decor).contains("banner"));
+        await(() -> texts(decor).contains("banner"));
+        assertTrue("shown again after the close", texts(decor).contains("banner"));
         assertEquals("refreshBanner true null LOAD null", call("refreshBanner", "{}"));
     }
 

@@ -1,4 +1,5 @@
-/* Stand-in for the CSJ (Pangle China) ad SDK's TTBannerAd: a placeholder banner view, shown once a listener is set. */
+/* Stand-in for the CSJ (Pangle China) ad SDK's TTBannerAd: a placeholder banner view, shown once a listener is set;
+ * a long press on it stands for the dislike dialog's choice. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -37,5 +38,6 @@ public class TTBannerAd {
     }
 
     public void setShowDislikeIcon(TTAdDislike.DislikeInteractionCallback callback) {
+        AdStubs.dislikeOnLongPress(view, callback);
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the CSJ (Pangle China) ad SDK's TTNativeExpressAd: render answers with a placeholder
- * view (shown at once, or through showInteractionExpressAd for an interstitial); a() closes it.
+ * view (shown at once, or through showInteractionExpressAd for an interstitial); a() closes it; a long
+ * press on the view stands for the dislike dialog's choice.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -44,6 +45,7 @@ public class TTNativeExpressAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        AdStubs.dislikeOnLongPress(view, callback);
     }
 
     public int getImageMode() {

@@ -42,6 +42,8 @@ public abstract class XdTest {
         for (String[] s : singletons) {
             ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), s[0]), s[1], null);
         }
+        // FileProvider keeps the storage roots of the first test that used it; each test has its own.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
         XdAdServer.start();
         AActivity.adListener = null;
         XDAPI.setIsDebug(true);

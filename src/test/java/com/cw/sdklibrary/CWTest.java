@@ -41,6 +41,8 @@ public abstract class CWTest {
         for (Class<?> c : new Class<?>[]{SpUtils.class, UserManager.class, DeviceProperty.class}) {
             ReflectionHelpers.setStaticField(c, "instance", null);
         }
+        // FileProvider keeps the storage roots of the first test that used it; each test has its own.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
         ReflectionHelpers.setStaticField(CWJSDK.class, "mOperateUtil", null);
         AppConfig.userData = null;
         UserInfoPresenterImpl.initStatus = 0;

@@ -84,7 +84,7 @@ public class AdClickHandlerTest extends XdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent install = nextStarted();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(DownloadStorage.getApkFile(ad.getClickUrl()).getPath(), install.getData().getPath());
+        assertEquals(DownloadStorage.getApkFile(ad.getClickUrl()).getName(), install.getData().getLastPathSegment());
         await(() -> XdAdServer.count(3) == 1 && XdAdServer.count(16) == 1 && XdAdServer.count(5) == 1 && XdAdServer.count(20) == 1);
 
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + ad.getPackageName())));

@@ -47,7 +47,7 @@ public class NotInstalledApkViewTest extends XdTest {
         row.getChildAt(2).performClick();
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(apk.getPath(), install.getData().getPath());
+        assertEquals(apk.getName(), install.getData().getLastPathSegment());
 
         assertFalse("shown again within the interval", manager.onBackPressed());
     }

@@ -182,6 +182,7 @@ public class CWScreensTest extends CWTest {
         CWGroundDetailActivity detail = open(wallet, CWGroundDetailActivity.class);
         await(() -> text(detail.findViewById(R.id.cwsdk_tv_progress)).equals("已参与0人次"));
         for (int i = 1; i <= 10; i++) joinOnce(detail, i);
+        await(() -> UserManager.getInstance().getUser().getGold() == 1000);
         assertEquals("the only player wins the pot", 1000, UserManager.getInstance().getUser().getGold());
         Robolectric.buildActivity(CWWalletActivity.class).setup();
         await(() -> ShadowDialog.getLatestDialog() instanceof WinnerResultDialog);

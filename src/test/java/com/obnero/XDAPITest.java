@@ -71,10 +71,11 @@ public class XDAPITest extends XdTest {
         assertTrue(controller.get().isFinishing());
     }
 
-    /** D2: the banner shows the served ads in turn with a close button and the logo; close removes it. */
+    /** D2: the banner of web ads is built once; it shows the ads in turn with a close button and the logo; close removes it. */
     @Test
     public void bannerRotatesAndCloses() throws Exception {
         final Calls calls = new Calls();
+        XdAdServer.actionType = 2;
         final FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         XDAPI.banner(container, calls);
@@ -89,6 +90,10 @@ public class XDAPITest extends XdTest {
         assertEquals(View.VISIBLE, flipper.getChildAt(1).getVisibility());
         assertEquals(View.INVISIBLE, flipper.getChildAt(0).getVisibility());
         await(() -> XdAdServer.count(1) == 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("built once", 3, banner.getChildCount());
+        assertEquals(2, XdAdServer.count(1));
 
         banner.getChildAt(1).performClick();
         assertTrue(calls.has("onADDismissed"));

@@ -32,7 +32,7 @@ public final class AppDownloadDao {
         return instance;
     }
 
-    public final void updateState(String packageName, int state) {
+    public final synchronized void updateState(String packageName, int state) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("state", state);
         String whereClause = "package_name = ?";
@@ -45,7 +45,7 @@ public final class AppDownloadDao {
     /**
      * Updates the record with the same package name if one exists, otherwise inserts it.
      */
-    public final long saveRecord(DownloadRecord downloadRecord) {
+    public final synchronized long saveRecord(DownloadRecord downloadRecord) {
         long rowId;
         String packageName = downloadRecord.packageName;
         DownloadRecord existingRecord = null;
@@ -98,7 +98,7 @@ public final class AppDownloadDao {
         return rowId;
     }
 
-    public final List<DownloadRecord> getAllRecords() {
+    public final synchronized List<DownloadRecord> getAllRecords() {
         DownloadRecord downloadRecord;
         ArrayList<DownloadRecord> arrayList = new ArrayList<>();
         SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
@@ -121,7 +121,7 @@ public final class AppDownloadDao {
         return arrayList;
     }
 
-    public final List<DownloadRecord> getDownloadedRecords() {
+    public final synchronized List<DownloadRecord> getDownloadedRecords() {
         DownloadRecord downloadRecord;
         ArrayList<DownloadRecord> arrayList = new ArrayList<>();
         SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();

@@ -69,11 +69,14 @@ public final class BannerView extends FrameLayout implements View.OnClickListene
     }
 
     /**
-     * Must run on the UI thread with ads set. It adds one full-size FIT_XY image per ad, a 20dp
-     * close button in FrameLayout's default top-left position, and the logo at bottom-right. Event
-     * code 1 is recorded per ad as it is added.
+     * Must run on the UI thread with ads set; only the first call builds the banner. It adds one
+     * full-size FIT_XY image per ad, a 20dp close button in FrameLayout's default top-left
+     * position, and the logo at bottom-right. Event code 1 is recorded per ad as it is added.
      */
     final void showBanner() {
+        if (flipper != null) {
+            return;
+        }
         Logger.log("showBanner");
         flipper = new ViewFlipper(getContext());
         for (Ad ad : ads) {
@@ -165,8 +168,8 @@ public final class BannerView extends FrameLayout implements View.OnClickListene
     @Override
     public final void onStateChanged(DownloadTask downloadTask, int i) {
         Logger.log("banner pic download>>" + i);
-        // This check runs on every callback. On state 2, show is scheduled only once every ad with
-        // action type 1 has its image on disk, so the last such download to finish triggers it.
+        // This check runs on every callback. On state 2, show is scheduled only once every ad has
+        // its image on disk; showBanner builds the banner once, however many downloads end here.
         // State 3 goes to onBannerError.
         if (shown) {
             return;
@@ -180,7 +183,7 @@ public final class BannerView extends FrameLayout implements View.OnClickListene
         }
         Ad[] bannerAds = ads;
         for (Ad ad : bannerAds) {
-            if (ad.getActionType() == 1 && !DownloadStorage.getPlainFile(ad.getImgUrl()).exists()) {
+            if (!DownloadStorage.getPlainFile(ad.getImgUrl()).exists()) {
                 return;
             }
         }

@@ -21,6 +21,7 @@ import com.obnero.bean.Ads;
 import com.obnero.http.AdHttpManager;
 import com.obnero.http.TrackHelper;
 import com.obnero.task.AppDownloadDao;
+import com.obnero.task.DownloadRecord;
 import com.obnero.task.DownloadStorage;
 import com.obnero.ui.AActivity;
 
@@ -73,7 +74,7 @@ public class AdClickHandlerTest extends XdTest {
         await(() -> XdAdServer.count(17) == 1);
     }
 
-    /** D6: an app ad downloads its APK (SQLite record), hands it to the installer, and reports the install. */
+    /** D6: an app ad downloads its APK (SQLite record), hands it to the installer, and reports the install; records written from two threads at once don't close the database under each other. */
     @Test
     public void apkDownloadInstallAndInstallTracking() throws Exception {
         final Ad ad = serve();
@@ -92,6 +93,22 @@ public class AdClickHandlerTest extends XdTest {
                 && XdAdServer.count(7) == 1 && XdAdServer.count(23) == 1);
         Thread.sleep(200);
         assertEquals(4, dao.getAllRecords().get(0).state);
+
+        java.util.concurrent.ExecutorService two = java.util.concurrent.Executors.newFixedThreadPool(2);
+        java.util.concurrent.Future<?> saves = two.submit(() -> {
+            for (int i = 0; i < 200; i++) {
+                dao.saveRecord(new DownloadRecord("u" + i, "f", "i", "n", "d", "pkg" + i % 5));
+            }
+        });
+        java.util.concurrent.Future<?> updates = two.submit(() -> {
+            for (int i = 0; i < 200; i++) {
+                dao.updateState(ad.getPackageName(), 4);
+            }
+        });
+        saves.get();
+        updates.get();
+        two.shutdown();
+        assertEquals(6, dao.getAllRecords().size());
     }
 
     /** D7: a resolved click fills the click id into its tracking, and the click position macros are filled. */

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.cw.sdklibrary.CWJSDK;
 import com.xh.sdk.chuwang.ChuWangSdk;
 
 import org.json.JSONObject;
@@ -63,6 +64,8 @@ public class SdkManager {
         }
         adapter.init(activity);
         adapter.handleReferrer(activity);
+        // The start-up update check ran on the splash, which has finished since: check again here.
+        CWJSDK.checkUpdate(activity, null);
     }
 
     public static Activity getActivity() {

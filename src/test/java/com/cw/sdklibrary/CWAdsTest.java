@@ -57,8 +57,12 @@ public class CWAdsTest extends CWTest {
     @Test
     public void shareBonusGetPlaysAVideoReportsItAndReloads() throws Exception {
         registered();
+        CWJSDK.WXLogin(host, null);
+        await(() -> !UserManager.getInstance().getUser().getAvatar().isEmpty());
         CWJSDK.showShareBonus(host);
         CWShareBonusActivity screen = open(host, CWShareBonusActivity.class);
+        android.widget.ImageView avatar = screen.findViewById(R.id.cwsdk_iv_avatar);
+        await(() -> avatar.getDrawable() != null); // Glide's load of the signed-in user's avatar
         for (int i = 0; i < 3; i++) video(() -> screen.findViewById(R.id.cw_tv_get).performClick());
         RecyclerView records = screen.findViewById(R.id.cwsdk_rl_list);
         await(() -> records.getAdapter().getItemCount() == 1 && "1个".equals(text(screen.findViewById(R.id.cwsdk_tv_yestoday_sum_number))));

@@ -61,6 +61,10 @@ public class CWScreensTest extends CWTest {
         RecyclerView tiles = wallet.findViewById(R.id.cwsdk_rl_list);
         await(() -> tiles.getAdapter().getItemCount() == 5);
         assertEquals("0.2", text(wallet.findViewById(R.id.cw_tv_sum_money)));
+        layout(tiles.getRootView());
+        android.view.View tag = tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cwsdk_tv_tips);
+        assertEquals("新人专享", text(tag));
+        assertTrue("the white tag has its red shape", tag.getBackground() != null);
         clickItem(tiles, 0);
         wallet.findViewById(R.id.cwsdk_tv_withdraw).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof FreeGoldDialog);

@@ -5,7 +5,8 @@
  * ext, "TuanAction"); answers are KodeJs-encoded {result:{code,desc}, ...} in the beans' shapes, code
  * != 0 where the server refuses. A small in-memory state per user: gold, red packet, withdrawals,
  * invite codes and bindings, scores and ranks, bonus codes, treasure rounds and their join records.
- * It also serves the update APK that a newer version (newerVersion, off by default) points at.
+ * It also serves the update APK that a newer version (newerVersion, off by default) points at, and
+ * a placeholder image for the signed-in user's avatar.
  */
 package stubs.server;
 
@@ -17,6 +18,7 @@ import com.google.support.js.KodeJs;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
@@ -31,6 +33,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 public final class GameServer implements HttpHandler {
 
@@ -66,6 +70,16 @@ public final class GameServer implements HttpHandler {
         String path = ex.getRequestURI().getPath().substring(1);
         if (path.endsWith(".apk")) {
             StubHost.reply(ex, 200, "application/vnd.android.package-archive", apk());
+            return;
+        }
+        if (path.endsWith(".png")) { // the signed-in user's avatar: a plain green square
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            int[] green = new int[64 * 64];
+            java.util.Arrays.fill(green, 0x2E7D32);
+            image.setRGB(0, 0, 64, 64, green, 0, 64);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            StubHost.reply(ex, 200, "image/png", out.toByteArray());
             return;
         }
         String body = StubHost.body(ex);

@@ -2,11 +2,15 @@ package com.xh.sdk.chuwang;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import app.dialog.CheckUpdateDialog;
 
 import com.google.support.js.KodeJs;
 import com.xh.base.SdkManager;
@@ -67,6 +71,7 @@ public class ChuWangSdkTest {
 
     @Before
     public void setUp() {
+        GameServer.newerVersion = GameServer.forceUpdate = false;
         ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();
     }
@@ -152,8 +157,10 @@ public class ChuWangSdkTest {
         return null;
     }
 
+    /** A1, and A2 from the start: a forced update offered by the server shows on the game screen once the splash is gone. */
     @Test
     public void startShowsSplashAdThenOpensGameOnce() {
+        GameServer.newerVersion = GameServer.forceUpdate = true;
         assertTrue(app instanceof MyApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
@@ -163,8 +170,14 @@ public class ChuWangSdkTest {
         assertTrue(texts(container).contains("CSJ splash"));
         await(splash::isFinishing);
         await(() -> lastBody("/game/v2/4") != null);
+        Intent next = shadowOf(app).peekNextStartedActivity();
         assertEquals(1, started().stream().filter(AppActivity.class.getName()::equals).count());
         assertFalse(AdParamServer.requests().isEmpty());
+        Activity game = Robolectric.buildActivity(AppActivity.class, next).setup().get();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update instanceof CheckUpdateDialog && update.isShowing());
+        assertEquals(game, ((ContextWrapper) update.getContext()).getBaseContext());
+        assertEquals(View.GONE, update.findViewById(com.cw.sdklibrary.R.id.iv_close).getVisibility());
     }
 
     @Test

@@ -11,6 +11,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.AdParamServer;
+
 /** C4-C7: interstitial, full-screen video, banner and popup banner, native; V2 and V1. */
 @RunWith(RobolectricTestRunner.class)
 public class AdKindsTest extends AdTest {
@@ -21,21 +23,21 @@ public class AdKindsTest extends AdTest {
         YAPI.loadCP(activity, load("load"));
         await("load:");
         YAPI.showCP(activity, advert("cp"));
-        await("cp:show");
-        assertTrue(log.toString(), log.toString().startsWith("load:ready cp:show "));
+        await("cp:closed");
+        assertEquals("one show, then the close on the ad's view", "load:ready cp:show cp:closed ", log.toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         YAPI.closeCP();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void v1InterstitialLoadsAndShows() throws Exception {
+    public void v1InterstitialLoadsShowsAndCloses() throws Exception {
         init(false);
         V1YAPI.loadCP(activity, load("load"));
         await("load:");
         V1YAPI.showCP(activity, advert("cp"));
-        await("cp:show");
-        assertTrue(log.toString(), log.toString().startsWith("load:ready cp:show "));
+        await("cp:closed");
+        assertEquals("load:ready cp:show cp:closed ", log.toString());
     }
 
     @Test
@@ -99,8 +101,14 @@ public class AdKindsTest extends AdTest {
         await("load:");
         YAPI.showNativeAd(activity, (NativeInfo) ad[0], container, nativeShow("native"));
         await("native:show");
-        assertTrue(log.toString(), log.toString().startsWith("load:ready native:show "));
+        assertEquals("one show, one onShow", "load:ready native:show ", log.toString());
         assertTrue(container.getChildCount() > 0);
+        String exposure = "\"slotId\":\"csj-native-1\",\"state\":3";
+        for (int i = 0; i < 100 && !AdParamServer.reports().toString().contains(exposure); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        assertEquals("one exposure record", 2, AdParamServer.reports().toString().split(exposure, -1).length);
     }
 
     @Test
@@ -111,6 +119,6 @@ public class AdKindsTest extends AdTest {
         await("load:");
         V1YAPI.showNativeAd(activity, (NativeInfo) ad[0], container, nativeShow("native"));
         await("native:show");
-        assertTrue(log.toString(), log.toString().startsWith("load:ready native:show "));
+        assertEquals("load:ready native:show ", log.toString());
     }
 }

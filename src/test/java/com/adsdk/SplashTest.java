@@ -44,15 +44,17 @@ public class SplashTest extends AdTest {
         assertEquals("s:show s:closed ", log.toString());
     }
 
+    /** Full screen with a tag: its activity keeps the tag (the fallback tag's first source has no fill, GDT shows). */
     @Test
     public void fullScreenSplashRunsInItsActivity() throws Exception {
         init(true);
-        YAPI.showSplash(activity, splash("s"));
+        YAPI.showSplash(activity, splash("s"), "fallback");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YSplashAllActivity.class.getName(), started.getComponent().getClassName());
         YSplashAllActivity splashActivity = Robolectric.buildActivity(YSplashAllActivity.class, started).setup().get();
         await("s:closed");
         assertEquals("s:show s:closed ", log.toString());
+        assertEquals("GDT", String.valueOf(YAPI.order_splash));
         assertTrue(splashActivity.isFinishing());
     }
 }

@@ -54,9 +54,8 @@ import com.valdavo.util.Lg;
         Lg.d("APICSJ onRenderSuccess: "+activity);
         AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjCpId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.cp, true);
         // Uses the ad stored in AdLoader.expressAd and shows it here after render, not when
-        // loaded.
+        // loaded; onShow comes from onAdShow.
         AdLoader.expressAd.showInteractionExpressAd(activity);
-        if (listener != null) listener.onShow();
         // report the ad as closed five seconds after it is shown
         view.postDelayed(new CpDelayedCloseTask(this), 5000);
     }

@@ -59,7 +59,7 @@ final class ExpressAdEventListener implements TTNativeExpressAd.ExpressAdInterac
 
 	/**
 	 * The ad is shown only after rendering succeeds. Exposure is recorded before
-	 * showInteractionExpressAd runs.
+	 * showInteractionExpressAd runs; onShow comes from onAdShow.
 	 */
 	@Override
 	public final void onRenderSuccess(View view, float width, float height) {
@@ -71,10 +71,6 @@ final class ExpressAdEventListener implements TTNativeExpressAd.ExpressAdInterac
 
 		// Shows whatever AdManager.nativeExpressAd holds, in the activity given at construction.
 		AdManager.nativeExpressAd.showInteractionExpressAd(activity);
-
-		if (listener != null) {
-			listener.onShow();
-		}
 
 		// report the ad as closed ten seconds after it is shown
 		view.postDelayed(new ExpressAdCloseTask(this), 10000L);

@@ -60,8 +60,7 @@ public class YSplashAllActivity extends Activity {
             sdkTypeEnum = SdkTypeEnum.XD;
         }
 
-        // start only puts PLATFORM and TAG when sdkTypeEnum is non-null, so tag is null whenever
-        // no platform was given.
+        // start puts PLATFORM only when sdkTypeEnum is non-null; TAG is put whatever the platform.
         String tag = getIntent().getStringExtra(TAG);
         Lg.d("YSplashAllActivity sdkTypeEnum " + sdkTypeEnum);
 
@@ -263,8 +262,8 @@ public class YSplashAllActivity extends Activity {
 
         if (null != sdkTypeEnum) {
             starter.putExtra(PLATFORM, sdkTypeEnum.getValue());
-            starter.putExtra(TAG, tag);
         }
+        starter.putExtra(TAG, tag);
 
         context.startActivity(starter);
     }

@@ -262,26 +262,13 @@ public class NativeInfo {
                             }
                         }
 
-                        // Exposure is recorded and onShow is called here as well as in onAdShow. A
-                        // listener can therefore get onShow more than once for one ad.
+                        // Exposure and onShow come from onAdShow alone, once for one show.
                         @Override
                         public void onRenderSuccess(View view, float width, float height) {
-                            if (adSrc != null) {
-                                V2AdStateCache.addV2AdState(AppConfig.application, adSrc.getAppId(), adSrc.getSlotId(), SdkTypeEnum.CSJ,
-                                        AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
-                            } else {
-                                AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,
-                                        AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjXxlId, ",")),
-                                        SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
-                            }
-
                             // The rendered view is added only on success. On failure the container
                             // stays empty, since it was cleared before render().
                             rootView.removeAllViews();
                             rootView.addView(view);
-                            if (adShowListener != null) {
-                                adShowListener.onShow();
-                            }
                         }
                     });
                     csjTTNativeExpressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {

@@ -80,11 +80,16 @@ public final class AdStubs {
 
     /** Covers the activity with a placeholder; null when there is no activity to cover. */
     public static Dialog cover(Activity activity, String text) {
+        return activity == null ? null : cover(activity, view(activity, text));
+    }
+
+    /** Covers the activity with the ad's own view; null when there is no activity to cover. */
+    public static Dialog cover(Activity activity, View content) {
         if (activity == null) {
             return null;
         }
         Dialog d = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        d.setContentView(view(activity, text));
+        d.setContentView(content);
         d.show();
         return d;
     }

@@ -72,6 +72,7 @@ public class ChuWangSdkTest {
     @Before
     public void setUp() {
         GameServer.newerVersion = GameServer.forceUpdate = false;
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.cw.sdklibrary.CWJSDK.class, "mOperateUtil", null); // an earlier test's update dialog
         ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();
     }
@@ -304,10 +305,13 @@ public class ChuWangSdkTest {
     }
 
     @Test
-    public void interstitialLoadsAndShows() {
+    public void interstitialLoadsShowsAndCloses() {
         startGame();
         assertEquals("loadInterstitial true null LOAD null", call("loadInterstitial", "{}"));
-        assertEquals("showInterstitial true null SHOW null", call("showInterstitial", "{}"));
+        int before = replies.size();
+        send("showInterstitial", "{}");
+        await(() -> replies.size() >= before + 2);
+        assertEquals("[showInterstitial true null SHOW null, showInterstitial true null CLOSE null]", replies.subList(before, replies.size()).toString());
     }
 
     @Test
@@ -329,6 +333,8 @@ public class ChuWangSdkTest {
         assertEquals("loadNative true null LOAD null", call("loadNative", "{\"y\":200,\"width\":600,\"height\":300}"));
         assertEquals("showNative true null SHOW null", call("showNative", "{}"));
         assertTrue(texts(game.getWindow().getDecorView()).contains("native"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("one show, one reply", 1, replies.stream().filter(r -> r.startsWith("showNative")).count());
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the CSJ (Pangle China) ad SDK's TTNativeExpressAd: render answers with a placeholder
- * view (shown at once, or through showInteractionExpressAd for an interstitial); a() closes it; a long
- * press on the view stands for the dislike dialog's choice.
+ * view (shown at once, or covering the screen through showInteractionExpressAd for an interstitial,
+ * as the real SDK shows the rendered ad); a() closes it; a long press on the view stands for the
+ * dislike dialog's choice.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -23,7 +24,7 @@ public class TTNativeExpressAd {
 
     TTNativeExpressAd(Context context, AdSlot slot, boolean interaction) {
         this.slot = slot;
-        this.view = AdStubs.view(context, "CSJ express ad " + slot.codeId);
+        this.view = AdStubs.view(context, (interaction ? "CSJ interstitial " : "CSJ express ad ") + slot.codeId);
         this.interaction = interaction;
     }
 
@@ -67,7 +68,7 @@ public class TTNativeExpressAd {
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        cover = AdStubs.cover(activity, "CSJ interstitial " + slot.codeId);
+        cover = AdStubs.cover(activity, view);
         AdStubs.post(new Runnable() {
             @Override
             public void run() {

@@ -103,7 +103,7 @@ public class AdKindsTest extends AdTest {
         await("native:show");
         assertEquals("one show, one onShow", "load:ready native:show ", log.toString());
         assertTrue(container.getChildCount() > 0);
-        String exposure = "\"slotId\":\"csj-native-1\",\"state\":3";
+        String exposure = "\"cwId\":\"cw-app\",\"appId\":\"5000001\",\"slotId\":\"csj-native-1\",\"state\":3"; // V2 only
         for (int i = 0; i < 100 && !AdParamServer.reports().toString().contains(exposure); i++) {
             Thread.sleep(50);
         }

@@ -310,6 +310,8 @@ public class ChuWangSdkTest {
         assertEquals("loadInterstitial true null LOAD null", call("loadInterstitial", "{}"));
         int before = replies.size();
         send("showInterstitial", "{}");
+        await(() -> replies.size() > before);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10)); // the close is reported 10 s after the show
         await(() -> replies.size() >= before + 2);
         assertEquals("[showInterstitial true null SHOW null, showInterstitial true null CLOSE null]", replies.subList(before, replies.size()).toString());
     }

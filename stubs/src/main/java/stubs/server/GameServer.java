@@ -18,7 +18,6 @@ import com.google.support.js.KodeJs;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
@@ -33,8 +32,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-
-import javax.imageio.ImageIO;
 
 public final class GameServer implements HttpHandler {
 
@@ -73,13 +70,7 @@ public final class GameServer implements HttpHandler {
             return;
         }
         if (path.endsWith(".png")) { // the signed-in user's avatar: a plain green square
-            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            int[] green = new int[64 * 64];
-            java.util.Arrays.fill(green, 0x2E7D32);
-            image.setRGB(0, 0, 64, 64, green, 0, 64);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            StubHost.reply(ex, 200, "image/png", out.toByteArray());
+            StubHost.replyPng(ex, 64, 64, 0x2E7D32);
             return;
         }
         String body = StubHost.body(ex);

@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -26,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -120,6 +122,19 @@ public final class StubHost {
 
     public static void reply(HttpExchange ex, int code, String contentType, String text) throws IOException {
         reply(ex, code, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers with a PNG of one solid colour (the stand-ins' placeholder art). */
+    public static void replyPng(HttpExchange ex, int width, int height, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        reply(ex, 200, "image/png", out.toByteArray());
     }
 
     public static void reply(HttpExchange ex, int code, String contentType, byte[] data) throws IOException {

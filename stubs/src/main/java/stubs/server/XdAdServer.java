@@ -13,8 +13,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,8 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.imageio.ImageIO;
 
 public final class XdAdServer implements HttpHandler {
     /** Event types each ad carries tracking URLs for. */
@@ -157,17 +153,8 @@ public final class XdAdServer implements HttpHandler {
     private static void file(HttpExchange ex, String path) throws IOException {
         if (path.endsWith(".png")) {
             // A solid placeholder: blue images, orange icons.
-            BufferedImage image = path.endsWith("-icon.png") ? new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
-                    : new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
-            int rgb = path.endsWith("-icon.png") ? 0xFF8402 : 0x3A96FF;
-            for (int x = 0; x < image.getWidth(); x++) {
-                for (int y = 0; y < image.getHeight(); y++) {
-                    image.setRGB(x, y, rgb);
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            StubHost.reply(ex, 200, "image/png", out.toByteArray());
+            boolean icon = path.endsWith("-icon.png");
+            StubHost.replyPng(ex, icon ? 64 : 320, icon ? 64 : 160, icon ? 0xFF8402 : 0x3A96FF);
         } else if (path.endsWith(".mp4")) {
             StubHost.reply(ex, 200, "video/mp4", "placeholder video".getBytes("UTF-8"));
         } else if (path.endsWith(".apk")) {

@@ -219,42 +219,61 @@ public class CheckUpdateDialog extends Dialog implements View.OnClickListener {
                     }
 
                     @Override
-                    protected void error(BaseDownloadTask task, Throwable e) {
+                    protected void error(BaseDownloadTask task, final Throwable e) {
                         downloading = false;
                         if (appVersion.getForce() == 1) {
                             DebugLog.logDebug("downloadApp error " + e.getMessage());
 
                             // Retry the download if the URL is still reachable
-                            try {
-                                URL urlObject = new URL(appVersion.getUrl());
-                                HttpURLConnection conn = (HttpURLConnection) urlObject.openConnection();
-                                conn.setUseCaches(false);
-                                conn.setInstanceFollowRedirects(true);
-                                conn.setConnectTimeout(1000);
-                                conn.setReadTimeout(1000);
-                                try {
-                                    conn.connect();
-                                } catch (Exception ex) {
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    boolean reachable = false;
+                                    HttpURLConnection conn = null;
+                                    try {
+                                        URL urlObject = new URL(appVersion.getUrl());
+                                        conn = (HttpURLConnection) urlObject.openConnection();
+                                        conn.setUseCaches(false);
+                                        conn.setInstanceFollowRedirects(true);
+                                        conn.setConnectTimeout(1000);
+                                        conn.setReadTimeout(1000);
+                                        try {
+                                            conn.connect();
+                                        } catch (Exception ex) {
 
+                                        }
+                                        int code = conn.getResponseCode();
+                                        if (code >= 100 && code < 400) {
+                                            reachable = true;
+                                        }
+                                    } catch (Exception ex) {
+
+                                    } finally {
+                                        if (conn != null) {
+                                            conn.disconnect();
+                                        }
+                                    }
+                                    final boolean retry = reachable;
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (retry) {
+                                                startDownload();
+                                                return;
+                                            }
+                                            if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().length() >= 24) {
+                                                ToastUtils.showShort(e.getMessage().substring(0, 24));
+                                            } else {
+                                                ToastUtils.showShort(e.getMessage());
+                                            }
+                                            showConfirmButton(true);
+                                            if (updateListener != null) {
+                                                updateListener.onError(e.getMessage());
+                                            }
+                                        }
+                                    });
                                 }
-                                int code = conn.getResponseCode();
-                                if (code >= 100 && code < 400) {
-                                    startDownload();
-                                    return;
-                                }
-                            } catch (Exception ex) {
-
-                            }
-
-                            if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().length() >= 24) {
-                                ToastUtils.showShort(e.getMessage().substring(0, 24));
-                            } else {
-                                ToastUtils.showShort(e.getMessage());
-                            }
-                            showConfirmButton(true);
-                            if (updateListener != null) {
-                                updateListener.onError(e.getMessage());
-                            }
+                            }).start();
                         } else {
                             if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().length() >= 24) {
                                 ToastUtils.showShort("下载失败 " + e.getMessage().substring(0, 24));

@@ -62,10 +62,11 @@ public class EncryptionInterceptor implements Interceptor {
                     String bout = body.string();
                     ResponseBody newBody = null;
                     try {
-                        newBody = ResponseBody.create(mediaType, KodeJs.d(bout));
+                        newBody = ResponseBody.create(body.contentType(), KodeJs.d(bout));
                         response = response.newBuilder().body(newBody).build();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        response = response.newBuilder().body(ResponseBody.create(body.contentType(), bout)).build();
                     }
 
                     body.close();

@@ -247,10 +247,14 @@ public class FreeGoldDialog extends Dialog implements View.OnClickListener {
 
     /**
      * One full turn every 4 s, forever. The linear interpolator keeps the speed even across the
-     * 360°→0° wrap, and each show() starts another animator.
+     * 360°→0° wrap. Each show() starts it again, and it is cancelled when the dialog stops.
      */
     private void startRotation() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
         ObjectAnimator anim = ObjectAnimator.ofFloat(rotateIcon, "rotation", 0.0f, 360.0f);
+        rotationAnimator = anim;
         anim.setDuration(4000);                         // 设置动画时间
         anim.setRepeatCount(ValueAnimator.INFINITE);    // 动画无限循环
         anim.setInterpolator(new LinearInterpolator());
@@ -258,6 +262,17 @@ public class FreeGoldDialog extends Dialog implements View.OnClickListener {
     }
 
     private ApiManager userHelper;
+
+    private ObjectAnimator rotationAnimator;
+
+    @Override
+    protected void onStop() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+            rotationAnimator = null;
+        }
+        super.onStop();
+    }
 
     @Override
     public void onClick(View v) {
@@ -270,6 +285,8 @@ public class FreeGoldDialog extends Dialog implements View.OnClickListener {
 
         } else if (v.getId() == R.id.cw_get_button) {
             JAPI.showRewardVideo(activity, new AdvertListener() {
+                private boolean completed;
+
                 @Override
                 public void onShow() {
 
@@ -277,7 +294,7 @@ public class FreeGoldDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onVideoComplete() {
-
+                    completed = true;
                 }
 
                 /**
@@ -285,9 +302,9 @@ public class FreeGoldDialog extends Dialog implements View.OnClickListener {
                  */
                 @Override
                 public void onClosed() {
-                    // The reward is reported when the video closes. onVideoComplete does nothing,
-                    // so closing the video is what grants freeGoldReward.
-                    if (listener != null) {
+                    // The reward is reported when the video closes, and only if onVideoComplete
+                    // was received before.
+                    if (completed && listener != null) {
                         listener.onReward(freeGoldReward);
                     }
                     dismiss();

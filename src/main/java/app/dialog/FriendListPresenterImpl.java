@@ -15,6 +15,7 @@ public class FriendListPresenterImpl extends FriendListContract.FriendListPresen
         subscribe(apiService.getFriendData(new ArgsRequest(1, 50)), new ApiObserver<FriendDataBean>() {
             @Override
             public void onSuccess(FriendDataBean data) {
+                retryCount = 2;
                 view.showFriends(data);
             }
 

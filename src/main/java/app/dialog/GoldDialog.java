@@ -53,6 +53,7 @@ public class GoldDialog extends Dialog implements View.OnClickListener {
     private GoldDialog.RewardListener listener;
     //用户未注册时调用注册接口
     private ApiManager registerManager;
+    private ObjectAnimator rotateAnimator;
 
     public GoldDialog setListener(final GoldDialog.RewardListener listener) {
         this.listener = listener;
@@ -243,13 +244,26 @@ public class GoldDialog extends Dialog implements View.OnClickListener {
     }
 
     private void startRotation() {
-        // One turn every 4000 ms, repeating without end (-1 is infinite). Each show starts another
-        // animator, and nothing here cancels it.
+        // One turn every 4000 ms, repeating without end (-1 is infinite). Each show replaces the
+        // previous animator, and onStop cancels it.
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(rotateIcon, "rotation", 0f, 360f);
+        rotateAnimator = scaleY;
         scaleY.setDuration(4000);
         scaleY.setRepeatCount(-1);
         scaleY.setInterpolator(new LinearInterpolator());
         scaleY.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
     }
 
 

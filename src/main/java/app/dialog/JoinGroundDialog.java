@@ -45,6 +45,7 @@ public class JoinGroundDialog extends Dialog implements View.OnClickListener {
      */
     private int goldCount, spendCount, couponCount;
     private ShareDialog shareDialog;
+    private CountDownTimer countDownTimer;
 
     /**
      * Default target. It is kept when the share dialog reports an index other than 0 or 1.
@@ -229,6 +230,9 @@ public class JoinGroundDialog extends Dialog implements View.OnClickListener {
      * in total. Tapping again restarts from the fade-in.
      */
     private void startRecommendAnimation() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         recommendLayout.setVisibility(View.VISIBLE);
         AlphaAnimation animation1 = new AlphaAnimation(0f, 1f);
         animation1.setDuration(2000);
@@ -261,7 +265,7 @@ public class JoinGroundDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                CountDownTimer countDownTimer = new CountDownTimer(3000, 1000) {
+                countDownTimer = new CountDownTimer(3000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 

@@ -77,7 +77,7 @@ public class RankRecordAdapter extends ItemViewBinder {
         holder.scoreText.setText(record.getScore() + "");
         holder.timeText.setText(displayTime);
         holder.goldText.setVisibility(showGold ? View.VISIBLE : View.INVISIBLE);
-        if (AppConfig.userData != null) { // 根据汇率显示
+        if (AppConfig.userData != null && AppConfig.userData.getData() != null) { // 根据汇率显示
             holder.goldText.setText(record.getRewardGold() + "≈" + (record.getRewardGold() / 1.0F / AppConfig.userData.getData().getExchangeGold()) + "元");
         } else {
             holder.goldText.setText(record.getRewardGold() + "≈" + (record.getRewardGold() / 1.0F / 10000) + "元");

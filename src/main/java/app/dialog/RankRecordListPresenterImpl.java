@@ -20,6 +20,7 @@ public class RankRecordListPresenterImpl extends RankRecordListContract.RankReco
 
             @Override
             public void onSuccess(RankRecordListBean data) {
+                retryCount = 2;
                 view.showRankList(data);
             }
 

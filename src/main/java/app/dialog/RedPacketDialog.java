@@ -42,6 +42,8 @@ public class RedPacketDialog extends Dialog implements View.OnClickListener {
 
     private CloseListener listener;
 
+    private ObjectAnimator rotateAnimator;
+
     /**
      * true reads the amount from GoldStore, false reads it from UserManager's user.
      */
@@ -90,13 +92,13 @@ public class RedPacketDialog extends Dialog implements View.OnClickListener {
         redPacketSumText.setText("0");
         if (AppConfig.userData != null) {
             // A cached user with an empty uid is replaced by UserManager's current user.
-            if (TextUtils.isEmpty(AppConfig.userData.getUser().getUid())) {
+            if (AppConfig.userData.getUser() == null || TextUtils.isEmpty(AppConfig.userData.getUser().getUid())) {
                 AppConfig.userData.setUser(UserManager.getInstance().getUser());
             }
             if (useLocalUser) {
                 sumMoneyText.setText("" + NumberFormatUtil.roundFloat(GoldStore.getRedPacket()));
             } else {
-                if (!TextUtils.isEmpty(AppConfig.userData.getUser().getUid())) {
+                if (AppConfig.userData.getUser() != null && !TextUtils.isEmpty(AppConfig.userData.getUser().getUid())) {
                     sumMoneyText.setText("" + NumberFormatUtil.roundFloat(UserManager.getInstance().getUser().getRedpacket()));
                 }
             }
@@ -172,12 +174,28 @@ public class RedPacketDialog extends Dialog implements View.OnClickListener {
      * Linear timing gives a steady turn every 5s with no easing at the loop seam.
      */
     private void startRotation() {
-        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(rotateImage, "rotation",
+        rotateAnimator = ObjectAnimator.ofFloat(rotateImage, "rotation",
                 0, 360);
         rotateAnimator.setDuration(5000);
         rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.setInterpolator(new LinearInterpolator());
         rotateAnimator.start();
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (rotateAnimator != null && !rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
     }
 }

@@ -189,7 +189,7 @@ public class RollingGoldDialog extends Dialog {
             public void run() {
                 // Decremented before use, so the last tick sees remaining 0 and takes the else
                 // branch.
-                remaining = remaining - 1;
+                remaining = Math.max(remaining - 1, 0);
                 if (remaining > 0) {
                     int value;
                     // Integer division drops the remainder. Count 25 shows +2, +4 … +18 over nine

@@ -18,6 +18,7 @@ public class TuanActionListPresenterImpl extends TuanActionListContract.TuanActi
         subscribe(apiService.getTuanActionFeed(new TuanActionRequest(tuanAction, page, size)), new ApiObserver<TuanActionListBean>() {
             @Override
             public void onSuccess(TuanActionListBean data) {
+                retryCount = 2;
                 view.showActionList(data);
             }
 

@@ -29,6 +29,7 @@ public class TuanActionPresenterImpl extends TuanActionContract.TuanActionPresen
         subscribe(apiService.getTuanAction(new TuanActionRequest(tuanAction)), new ApiObserver<TuanActionBean>() {
             @Override
             public void onSuccess(TuanActionBean data) {
+                actionRetryCount = 2;
                 view.showActionDetail(data);
             }
 
@@ -65,6 +66,7 @@ public class TuanActionPresenterImpl extends TuanActionContract.TuanActionPresen
         subscribe(apiService.getTuanRecordList(new TuanActionRequest(tuanAction, page, size)), new ApiObserver<TuanActionRecordListBean>() {
             @Override
             public void onSuccess(TuanActionRecordListBean data) {
+                recordRetryCount = 2;
                 view.showRecordPage(data);
             }
 

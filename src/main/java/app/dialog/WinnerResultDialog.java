@@ -121,6 +121,11 @@ public class WinnerResultDialog extends Dialog implements TuanActionRecordListCo
      */
     @Override
     public void showRecordList(TuanActionRecordListBean tuanActionRecordListBean) {
+        if (Build.VERSION.SDK_INT >= 17) {
+            if (activity.isDestroyed()) {
+                return;
+            }
+        }
         // 展示参与记录和中奖结果
         StringBuilder builder = new StringBuilder();
         // 参与记录

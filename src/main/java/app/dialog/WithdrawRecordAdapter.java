@@ -62,6 +62,11 @@ public class WithdrawRecordAdapter extends ItemViewBinder {
         int color = Color.parseColor(colorHex);
         holder.container.setBackgroundColor(color);
         holder.describeText.setText(TextUtils.isEmpty(record.getDesc()) ? "" : record.getDesc());
+        holder.describeText.setVisibility(View.GONE);
+        holder.arrowImage.setRotation(90);
+        if (lastClickedItem == holder.itemView) {
+            lastClickedItem = null;
+        }
 
         holder.arrowContainer.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,6 +15,7 @@ public class WithdrawRecordPresenterImpl extends WithdrawRecordContract.Withdraw
         subscribe(apiService.getWithdrawRecords(new ArgsRequest(1, 20)), new ApiObserver<WithdrawRecordBean>() {
             @Override
             public void onSuccess(WithdrawRecordBean data) {
+                retryCount = 2;
                 view.showWithdrawRecords(data);
             }
 

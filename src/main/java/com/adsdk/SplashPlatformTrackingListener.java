@@ -55,6 +55,9 @@ final class SplashPlatformTrackingListener implements SplashListener {
                 case CS:
                     V1YAPI.time_splash_CS = System.currentTimeMillis();
                     break;
+                case MTG:
+                    V1YAPI.time_splash_MT = System.currentTimeMillis();
+                    break;
             }
         }
 
@@ -93,6 +96,9 @@ final class SplashPlatformTrackingListener implements SplashListener {
                     break;
                 case CS:
                     V1YAPI.time_splash_CS = System.currentTimeMillis();
+                    break;
+                case MTG:
+                    V1YAPI.time_splash_MT = System.currentTimeMillis();
                     break;
             }
         }

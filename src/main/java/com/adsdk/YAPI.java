@@ -274,6 +274,9 @@ public class YAPI {
             AdManager.showCsjRewardVideo(activity, rewardAdvertListener);
         } else if (SdkTypeEnum.MTG == order_reward) {
             AdManager2.showMtgRewardVideo(activity, rewardAdvertListener);
+        } else {
+            if (listener != null)
+                listener.onError(AppConfig.loadAdFirstMessage);
         }
     }
 
@@ -925,6 +928,7 @@ public class YAPI {
         } else if (SdkTypeEnum.XD == order_banner) {
             Lg.d("showBannerAsPopup XD");
             if (null == v2AdSrcXdBanner) {
+                dismissPop();
                 if (listener != null)
                     listener.onError(AppConfig.loadAdFirstMessage);
                 return;
@@ -934,8 +938,23 @@ public class YAPI {
             Lg.d("showBannerAsPopup CSJ");
             AdManager.showCsjBanner(activity, view, bannerAdvertListener);
         } else {
+            dismissPop();
             if (listener != null)
                 listener.onError(AppConfig.loadAdFirstMessage);
+        }
+    }
+
+    private static void dismissPop() {
+        if (contentLayout != null) {
+            if (YAPI.view != null) {
+                contentLayout.removeView(YAPI.view);
+                YAPI.view = null;
+            }
+            contentLayout = null;
+        }
+        if (pw != null) {
+            pw.dismiss();
+            pw = null;
         }
     }
 
@@ -965,6 +984,7 @@ public class YAPI {
         }
         pw = new PopupWindow(activity);
         pw.setWidth(width);
+        pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Colour 0 is fully transparent, so only the banner content is visible.
         pw.setBackgroundDrawable(new ColorDrawable(0));
         pw.update();

@@ -202,7 +202,9 @@ public class YSDKInit {
                 bannerTag.setSrcs(bannerAdSrcs);
 
                 List<V2AdTag> bannerTags = v2AdTypeBanner.getTags();
-                bannerTags.add(bannerTag);
+                if (bannerTags.isEmpty()) {
+                    bannerTags.add(bannerTag);
+                }
 
                 // Each kind gets a fixed adType code: banner 1, Kp 2, Xxl 3, Cp 4, Sp 5, JlSp 9.
                 v2AdTypeBanner.setAdType(1);
@@ -231,7 +233,9 @@ public class YSDKInit {
                 xxlTag.setSrcs(xxlAdSrcs);
 
                 List<V2AdTag> xxlTags = v2AdTypeXxl.getTags();
-                xxlTags.add(xxlTag);
+                if (xxlTags.isEmpty()) {
+                    xxlTags.add(xxlTag);
+                }
 
                 v2AdTypeXxl.setAdType(3);
                 v2AdTypeXxl.setTags(xxlTags);
@@ -258,7 +262,9 @@ public class YSDKInit {
                 spTag.setSrcs(spAdSrcs);
 
                 List<V2AdTag> spTags = v2AdTypeSp.getTags();
-                spTags.add(spTag);
+                if (spTags.isEmpty()) {
+                    spTags.add(spTag);
+                }
 
                 v2AdTypeSp.setAdType(5);
                 v2AdTypeSp.setTags(spTags);
@@ -285,7 +291,9 @@ public class YSDKInit {
                 jlAdTag.setSrcs(jlAdSrcs);
 
                 List<V2AdTag> jlAdTags = v2AdTypeJlsp.getTags();
-                jlAdTags.add(jlAdTag);
+                if (jlAdTags.isEmpty()) {
+                    jlAdTags.add(jlAdTag);
+                }
 
                 v2AdTypeJlsp.setAdType(9);
                 v2AdTypeJlsp.setTags(jlAdTags);
@@ -313,7 +321,9 @@ public class YSDKInit {
                 cpTag.setSrcs(cpAdSrcs);
 
                 List<V2AdTag> cpTags = v2AdTypeCp.getTags();
-                cpTags.add(cpTag);
+                if (cpTags.isEmpty()) {
+                    cpTags.add(cpTag);
+                }
 
                 v2AdTypeCp.setAdType(4);
                 v2AdTypeCp.setTags(cpTags);
@@ -341,13 +351,16 @@ public class YSDKInit {
                 kpTag.setSrcs(kpAdSrcs);
 
                 List<V2AdTag> kpTags = v2AdTypeKp.getTags();
-                kpTags.add(kpTag);
+                if (kpTags.isEmpty()) {
+                    kpTags.add(kpTag);
+                }
 
                 v2AdTypeKp.setAdType(2);
                 v2AdTypeKp.setTags(kpTags);
 
             }
 
+        }
             // 将各个广告类型写入 V2 参数对象
             List<V2AdType> list = v2AdParam.getAdTypes();
             if (v2AdTypeBanner != null) {
@@ -375,7 +388,6 @@ public class YSDKInit {
             // Going through setAdParamV2 repeats the application and success checks and sets
             // debugMode before initV2.
             setAdParamV2(v2AdParam);
-        }
     }
 
     /**

@@ -350,7 +350,7 @@ public class CWJSDK {
             @Override
             public void onSuccess() {
                 // 重置本地累计收益
-                if (goldEnum == GoldEnum.Game && GoldStore.getAddGoldCount() > 9) {
+                if (goldEnum != GoldEnum.Game || GoldStore.getAddGoldCount() > 9) {
                     GoldStore.setAddGoldCount(0);
                     GoldStore.setAddGoldNumber(0);
                 }
@@ -368,12 +368,18 @@ public class CWJSDK {
                     }
                     if (activity != null) {
                         if (activity.isFinishing()) {
-                            // These returns also skip `callback.onSuccess` below.
+                            // These returns skip the dialog but still report success.
+                            if (callback != null) {
+                                callback.onSuccess();
+                            }
                             return;
                         }
                         // `isDestroyed` exists only from API 17, so on older devices only
                         // `isFinishing` is checked.
                         if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+                            if (callback != null) {
+                                callback.onSuccess();
+                            }
                             return;
                         }
                         // A one-element array lets the inner callbacks null out the dialog

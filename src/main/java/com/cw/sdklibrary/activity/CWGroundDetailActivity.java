@@ -301,6 +301,9 @@ public class CWGroundDetailActivity extends BaseActivity implements TuanActionCo
             // 20 items keep it visible and 13 hide it.
             moreText.setVisibility(bean.getTuanActionRecordList().size() >= pageSize ? View.VISIBLE : View.GONE);
         } else {
+            if (recordAdapter != null) {
+                recordAdapter.notifyDataSetChanged();
+            }
             moreText.setVisibility(View.GONE);
         }
     }

@@ -98,6 +98,9 @@ public class CWJoinGroundRecordActivity extends BaseActivity implements
 
   @Override
   protected void loadData() {
+    if (presenter == null) {
+      return;
+    }
     presenter.loadActionList(tuanAction, page, pageSize);
   }
 
@@ -148,6 +151,7 @@ public class CWJoinGroundRecordActivity extends BaseActivity implements
   @Override
   public void showError(String msg) {
     // page is not advanced, so the next pull repeats the failed page.
+    refreshView.f();
     refreshView.e();
     if (records.size() == 0) {
       records.add(new Empty());

@@ -133,7 +133,7 @@ public class CWScoreActivity extends BaseActivity implements
                             public void onEmptyClick(View view) {
                                 // Tapping the empty row retries with the page number that failed,
                                 // since a failed load never advances todayPage.
-                                scorePresenter.loadRankList(0, todayPage, pageSize);
+                                loadPage(0);
                             }
                         });
                         todayAdapter.register(Empty.class, emptyViewBinder);
@@ -150,7 +150,7 @@ public class CWScoreActivity extends BaseActivity implements
                         emptyViewBinder.setEmptyClickListener(new EmptyViewBinder.EmptyClickListener() {
                             @Override
                             public void onEmptyClick(View view) {
-                                scorePresenter.loadRankList(1, yesterdayPage, pageSize);
+                                loadPage(1);
                             }
                         });
                         yesterdayAdapter.register(Empty.class, emptyViewBinder);

@@ -66,6 +66,7 @@ public class CWShareBonusActivity extends BaseActivity implements BonusContract.
     private Items            mineItems   = new Items();
     private int                    page        = 1;
     private int                    pageSize    = 20;
+    private boolean                loadingRecords;
     private UserDataBean           userData;
     private HelpDialog             ruleDialog;
     /**
@@ -127,9 +128,10 @@ public class CWShareBonusActivity extends BaseActivity implements BonusContract.
                     // page is still 1 until the first non-empty result arrives. Reaching the
                     // bottom then would request page 1 a second time, on top of the request from
                     // initData.
-                    if (page == 1) {
+                    if (page == 1 || loadingRecords) {
                         return;
                     }
+                    loadingRecords = true;
                     bonusPresenter.loadBonusRecords(page, pageSize);
                 }
             }
@@ -223,7 +225,7 @@ public class CWShareBonusActivity extends BaseActivity implements BonusContract.
 
     @Override
     public void showRecordsError(String error) {
-
+        loadingRecords = false;
     }
 
     @Override
@@ -283,6 +285,7 @@ public class CWShareBonusActivity extends BaseActivity implements BonusContract.
 
     @Override
     public void showBonusRecords(final BonuRecordListBean beans) {
+        loadingRecords = false;
         // An empty or null result leaves the list and page unchanged.
         if (beans.getBonuRecordList() == null || beans.getBonuRecordList().size() <= 0) {
             return;

@@ -479,6 +479,11 @@ public class CWWalletActivity extends BaseActivity implements TuanContract.TuanV
             htmlDialog.setDescribe(Html.fromHtml(RuleTexts.getTreasureRules())).setTitle("夺宝说明").show();
         } else if (R.id.cwsdk_ll_withdraw == v.getId()) {
             // The description comes from the last loaded wallet data.
+            if (userBean == null) {
+                refreshWalletData();
+                ToastUtils.showShort("请重试");
+                return;
+            }
             String desc = userBean.getData().getWithdrawInfo().getWithdrawDesc();
             if (htmlDialog == null) htmlDialog = new HelpDialog(mActivity);
             htmlDialog.setDescribe(Html.fromHtml(desc)).setTitle("提现说明").show();
@@ -593,6 +598,7 @@ public class CWWalletActivity extends BaseActivity implements TuanContract.TuanV
                     // Items and titles are rebuilt from scratch on every refresh.
                     walletItems.clear();
                     titles.clear();
+                    currencyIndex = -1;
                     WithdrawInfo withdrawInfo = userBean.getData().getWithdrawInfo();
 
                     List<Float> moneySpecialList = new ArrayList<>();
@@ -773,6 +779,14 @@ public class CWWalletActivity extends BaseActivity implements TuanContract.TuanV
         if (diamondDialog != null) {
             diamondDialog.dismiss();
             diamondDialog = null;
+        }
+        if (tuanDialog != null) {
+            tuanDialog.dismiss();
+            tuanDialog = null;
+        }
+        if (htmlDialog != null) {
+            htmlDialog.dismiss();
+            htmlDialog = null;
         }
         super.onDestroy();
     }

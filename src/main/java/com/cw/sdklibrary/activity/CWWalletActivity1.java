@@ -263,7 +263,7 @@ public class CWWalletActivity1 extends BaseActivity implements TuanContract.Tuan
 
             } else if (type == 1) {
                 if (m > 0.3f * 10 - 1) {
-                    if (n < n * 10) {
+                    if (n < 0.6f * 10) {
                         type = 0;
                         n++;
                     } else {
@@ -1076,14 +1076,14 @@ public class CWWalletActivity1 extends BaseActivity implements TuanContract.Tuan
     }
 
     /**
-     * On success, the withdrawn amount is subtracted from the local GoldStore red packet, and the
-     * selection is cleared so a new amount must be picked.
+     * On success, the withdrawn amount is subtracted from the local GoldStore red packet when the
+     * screen uses the game red packet, and the selection is cleared so a new amount must be picked.
      */
     @Override
     public void showUserData(UserDataBean userDataBean) {
         ToastUtils.showShort(AppConfig.getCurrencyName() + "提现申请成功");
         if (selectedRewardIndex != -1) {
-            GoldStore.setRedPacket(GoldStore.getRedPacket() - withdrawAmount);
+            if (isGameRedPacket) GoldStore.setRedPacket(GoldStore.getRedPacket() - withdrawAmount);
             ((TitleOrDescribeBean) rewardItems.get(selectedRewardIndex)).setSelected(false);
             if (rewardAdapter != null) {
                 rewardAdapter.notifyDataSetChanged();

@@ -31,7 +31,8 @@ import java.util.Map;
 public class LoginUtil {
     /**
      * Retries left for a failing server login. It is static, so all logins in the process share
-     * it. It is restored to 2 only once it has run out and a failure has been reported.
+     * it. It is restored to 2 on a successful reply, or once it has run out and a failure has
+     * been reported.
      */
     private static int loginRetryCount = 2;
     /**
@@ -153,6 +154,7 @@ public class LoginUtil {
 
                     @Override
                     public void onSuccess(UserDataBean response) {
+                        loginRetryCount = 2;
                         // Success needs a user with a non-empty uid. Anything else is reported as
                         // a failure and is not retried.
                         if (response != null && response.getUser() != null && !TextUtils.isEmpty(response.getUser().getUid())) {

@@ -1,6 +1,7 @@
 package com.cw.sdklibrary.util;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 保留小数位
@@ -11,7 +12,7 @@ public class NumberFormatUtil {
      */
     public static float roundFloat(float number) {
         // 获取格式化对象
-        NumberFormat nt = NumberFormat.getNumberInstance();
+        NumberFormat nt = NumberFormat.getNumberInstance(Locale.US);
         // 设置数字最大保留小数位
         nt.setMaximumFractionDigits(2);
         // Grouping is off so that 1234.5 formats as "1234.5" and not "1,234.5", which
@@ -20,7 +21,7 @@ public class NumberFormatUtil {
         // 返回当前Float类型格式化数据
         try {
             // Example: 3.14159f formats as "3.14" and parses back to 3.14f. Output that cannot be
-            // parsed, as with a comma decimal separator, returns 0.
+            // parsed returns 0.
             return Float.valueOf(nt.format((double) number));
         } catch (NumberFormatException e) {
             return 0;
@@ -32,7 +33,7 @@ public class NumberFormatUtil {
      */
     public static float roundFloat(float number, int scaleNum) {
         // 获取格式化对象
-        NumberFormat nt = NumberFormat.getNumberInstance();
+        NumberFormat nt = NumberFormat.getNumberInstance(Locale.US);
         // 设置数字最大保留小数位
         nt.setMaximumFractionDigits(scaleNum);
         // 设置千分位不显示逗号

@@ -160,6 +160,7 @@ public class NotificationHelper {
       builder.setWhen(System.currentTimeMillis());
       // 点击通知栏，自动消失
       builder.setAutoCancel(true);
+      builder.setPriority(priority);
       // The builder and remoteViews are reused across calls, so any value not set again keeps what
       // the previous show used.
       notification = builder.build();

@@ -44,6 +44,7 @@ public class RoundImageView extends AppCompatImageView {
 		this.radius = a.getDimension(R.styleable.CWRoundImageView_cw_radius, 5);// 水平半径
 		this.verticalRadius = this.radius;// 垂直半径与水平半径相同
 		this.corners = a.getInt(R.styleable.CWRoundImageView_cw_corners, 0);
+		a.recycle();
 		borderPaint = new Paint();
 		borderPaint.setColor(Color.WHITE);
 		borderPaint.setAntiAlias(true);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -151,7 +152,11 @@ public class VerticalMarqueeView extends ViewFlipper {
 
     //当前垂直翻转的文本是哪个
     public int getPosition() {
-        return (Integer) getCurrentView().getTag();
+        View current = getCurrentView();
+        if (current == null) {
+            return AdapterView.INVALID_POSITION;
+        }
+        return (Integer) current.getTag();
     }
 
     //垂直翻转文本集合

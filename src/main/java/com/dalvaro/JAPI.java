@@ -123,8 +123,8 @@ public class JAPI {
   private static long           videoStartMiniSecond = 0;
   private static long           videoEndMiniSecond   = 0;
   /**
-   * Moves from unRequest to requesting, then to success or fail. A reset to unRequest never
-   * happens, so a later show can see the previous show's result.
+   * Moves from unRequest to requesting, then to success or fail. It is reset to unRequest when a
+   * reward video shows.
    */
   private static BonusStatusEnum addBonusStatus      = BonusStatusEnum.unRequest;
   /**
@@ -313,6 +313,7 @@ public class JAPI {
 
         @Override
         public void onShow() {
+          addBonusStatus = BonusStatusEnum.unRequest;
           videoStartMiniSecond = System.currentTimeMillis();
           if (advertListener != null) {
             advertListener.onShow();
@@ -326,8 +327,10 @@ public class JAPI {
           AdFlags.autoLoadEnabled = true;
           // 播放失败，状态重置
           videoLoad = false;
-          // 再次调用播放
-          showRewardVideo(context, advertListener);
+          // 通知调用方播放失败
+          if (advertListener != null) {
+            advertListener.onError(s);
+          }
         }
       });
     } else {
@@ -449,7 +452,8 @@ public class JAPI {
           if (advertListener != null) {
             advertListener.onShow();
           }
-          loadRewardVideo(context, null);
+          loadFullVideo = false;
+          loadFullScreenVideo(context, null);
         }
 
         @Override

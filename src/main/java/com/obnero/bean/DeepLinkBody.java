@@ -1,6 +1,7 @@
 package com.obnero.bean;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * The click-resolve reply {ret, data{clickid, dstlink}}; ret 1 is an error. An unreadable reply
@@ -11,7 +12,12 @@ public class DeepLinkBody {
     public Data data;
 
     public DeepLinkBody(String json) {
-        DeepLinkBody body = new Gson().fromJson(json, DeepLinkBody.class);
+        DeepLinkBody body;
+        try {
+            body = new Gson().fromJson(json, DeepLinkBody.class);
+        } catch (JsonParseException e) {
+            body = null;
+        }
         if (body != null) {
             this.ret = body.ret;
             this.data = body.data;

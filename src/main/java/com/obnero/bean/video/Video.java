@@ -46,6 +46,7 @@ public class Video implements VideoBeanInterface {
     }
 
     public void setAdBody(Ad adBody) {
+        this.videoBase = adBody != null ? adBody.getVideoBase() : null;
         this.adBody = adBody;
     }
 

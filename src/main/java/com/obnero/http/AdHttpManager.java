@@ -62,9 +62,11 @@ public final class AdHttpManager {
         Logger.log("url>" + urlString);
         Logger.log("body>" + body);
         while (n > 0) {
+            HttpURLConnection connection = null;
+            InputStream inputstream = null;
             try {
                 URL url = new URL(urlString);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setChunkedStreamingMode(0);
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
@@ -77,7 +79,7 @@ public final class AdHttpManager {
                 outputStream.flush();
                 outputStream.close();
 
-                InputStream inputstream =connection.getInputStream();
+                inputstream =connection.getInputStream();
                 byte[] buffer = new byte[4096];
                 int count = 0;
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -91,28 +93,43 @@ public final class AdHttpManager {
                 Logger.log(e);
                 e.printStackTrace();
                 n --;
+            } finally {
+                release(inputstream, connection);
             }
         }
         return null;
+    }
+
+    private static void release(InputStream in, HttpURLConnection connection) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (Exception ignored) {
+            }
+        }
+        if (connection != null) {
+            connection.disconnect();
+        }
     }
 
     private static String getUrlContent(String urlString) {
         int n = 2;
 
         while (n > 0) {
+            HttpURLConnection connection = null;
+            InputStream inputstream = null;
             try {
                 URL url = new URL(urlString);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setChunkedStreamingMode(0);
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
-                connection.setDoOutput(true);
+                connection.setDoOutput(false);
                 int timeoutInSeconds = 10;
                 connection.setConnectTimeout(timeoutInSeconds * 1000);
                 connection.addRequestProperty("Content-Type", "application/octet-stream; charset=utf-8");
                 connection.setRequestMethod("GET");
                 connection.connect();
 
-                InputStream inputstream =connection.getInputStream();
+                inputstream =connection.getInputStream();
                 byte[] buffer = new byte[4096];
                 int count = 0;
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -129,6 +146,8 @@ public final class AdHttpManager {
                 Logger.log(e);
                 e.printStackTrace();
                 n --;
+            } finally {
+                release(inputstream, connection);
             }
         }
         return null;

@@ -31,8 +31,9 @@ final class TrackRequest implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
             connection.setRequestMethod(method);
             if (userAgent != null) {
@@ -42,13 +43,19 @@ final class TrackRequest implements Runnable {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", TextUtils.isEmpty(contentType) ? "application/json" : contentType);
                 OutputStream out = connection.getOutputStream();
-                out.write(body.getBytes("UTF-8"));
-                out.close();
+                try {
+                    out.write(body.getBytes("UTF-8"));
+                } finally {
+                    out.close();
+                }
             }
             Logger.log("track " + connection.getResponseCode() + " " + url);
-            connection.disconnect();
         } catch (Exception e) {
             Logger.log(e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

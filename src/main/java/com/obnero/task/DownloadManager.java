@@ -65,7 +65,7 @@ public final class DownloadManager {
 
     public final void downloadApk(Ad ad, DownloadListener2 downloadListener) {
         if (!TextUtils.isEmpty(ad.getClickUrl())) {
-            if (instance.fileTasks.containsKey(ad.getClickUrl())) {
+            if (instance.fileTasks.containsKey(ad.getClickUrl()) && instance.fileTasks.get(ad.getClickUrl()).getState() == 1) {
                 DownloadTask downloadTask = instance.fileTasks.get(ad.getClickUrl());
                 if (downloadTask != null) {
                     downloadTask.addListener(downloadListener);

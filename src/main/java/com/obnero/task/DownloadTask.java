@@ -4,6 +4,7 @@ import com.obnero.util.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -86,13 +87,15 @@ public final class DownloadTask implements Runnable {
     }
 
     private void download() {
-
+        File file = null;
+        FileOutputStream fileOutputStream = null;
+        HttpURLConnection httpURLConnection = null;
         try {
             setState(1);
             // Download into a ".t" temporary file, then rename it to the target
-            File file = new File(this.file.getParentFile(), this.file.getName() + ".t");
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+            file = new File(this.file.getParentFile(), this.file.getName() + ".t");
+            fileOutputStream = new FileOutputStream(file);
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.connect();
             int responseCode = httpURLConnection.getResponseCode();
@@ -108,7 +111,9 @@ public final class DownloadTask implements Runnable {
                     }
                     fileOutputStream.write(buffer, 0, read);
                     downloaded += read;
-                    setProgress((downloaded * 100) / contentLength);
+                    if (contentLength > 0) {
+                        setProgress((int) ((downloaded * 100L) / contentLength));
+                    }
                 }
                 fileOutputStream.close();
                 inputStream.close();
@@ -133,6 +138,19 @@ public final class DownloadTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             setState(3);
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+            if (this.state == 3 && file != null) {
+                file.delete();
+            }
         }
     }
 

@@ -29,7 +29,7 @@ final class PageWebViewClient extends WebViewClient {
             return true;
         } else {
             view.loadUrl(url);
-            return false;
+            return true;
         }
     }
     @Override
@@ -45,7 +45,7 @@ final class PageWebViewClient extends WebViewClient {
             return true;
         } else {
             view.loadUrl(url);
-            return false;
+            return true;
         }
     }
 

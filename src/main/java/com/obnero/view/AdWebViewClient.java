@@ -29,7 +29,7 @@ final class AdWebViewClient extends WebViewClient {
             return true;
         }
         view.loadUrl(url);
-        return false;
+        return true;
     }
 
     @Override
@@ -44,7 +44,7 @@ final class AdWebViewClient extends WebViewClient {
             return true;
         }
         view.loadUrl(url);
-        return false;
+        return true;
     }
 
     @Override

@@ -193,6 +193,8 @@ public final class BannerView extends FrameLayout implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         AdClickHandler.handleClick((Ad) view.getTag(), AdHttpManager.TYPE_INTERSTITIAL, getContext());
-        bannerListener.onBannerClick();
+        if (bannerListener != null) {
+            bannerListener.onBannerClick();
+        }
     }
 }

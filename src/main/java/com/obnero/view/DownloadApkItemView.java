@@ -47,7 +47,7 @@ public class DownloadApkItemView extends LinearLayout {
 
     private void init() {
         // If the record is null or its file is missing, init returns before any child view is
-        // created, so the row stays empty.
+        // created, so the row stays empty until update() builds it for a record whose file exists.
         if (record == null) {
             return;
         }
@@ -123,6 +123,11 @@ public class DownloadApkItemView extends LinearLayout {
     private void update()
     {
         Logger.log("update");
+        if(ivicon==null)
+        {
+            init();
+            return;
+        }
         apkFile=new File(record.filePath);
         if(!apkFile.exists())
             return;

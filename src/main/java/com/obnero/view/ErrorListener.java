@@ -1,6 +1,7 @@
 package com.obnero.view;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.obnero.http.TrackHelper;
 import com.obnero.util.Logger;
@@ -19,6 +20,7 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
             container.listener.onError("播放失败: what " + what + ",extra " + extra);
         TrackHelper.trackUrls(container.videoBean.getPlayErrorFeedbackUrls());
         TrackHelper.trackEventAsync(container.ad.getTracks(), 45, new TrackHelper.PlayProgress(container.pendingCount, 0, 2));
-        return false;
+        container.closeButton.setVisibility(View.VISIBLE);
+        return true;
     }
 }

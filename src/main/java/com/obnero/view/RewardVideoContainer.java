@@ -148,7 +148,7 @@ public final class RewardVideoContainer extends RelativeLayout {
         if (videoBean.isPlayOnline()) {
             playUrl = videoBean.getPlayUrl();
         } else {
-            if (TextUtils.isEmpty(DownloadStorage.getHashedFile(videoBean.getPlayUrl()).getAbsolutePath())) {
+            if (!DownloadStorage.getHashedFile(videoBean.getPlayUrl()).exists()) {
                 if (listener != null) listener.onError("视频未成功下载.");
                 return;
             } else {

@@ -2,6 +2,7 @@ package com.obnero.witget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -17,6 +18,7 @@ import com.obnero.util.Logger;
 import com.obnero.view.BannerView;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -47,6 +49,14 @@ public final class BannerManager {
             handler.postDelayed(new BannerLoadRunnable(this, viewGroup, adListener), 1000);
         } else {
             currentSlot = null;
+            // Slots of activities that are finishing or destroyed are dropped from the map.
+            Iterator<Map.Entry<Activity, BannerSlot>> it = slots.entrySet().iterator();
+            while (it.hasNext()) {
+                Activity key = it.next().getKey();
+                if (key.isFinishing() || (Build.VERSION.SDK_INT >= 17 && key.isDestroyed())) {
+                    it.remove();
+                }
+            }
             // A slot is reused for the same activity, so later calls keep the first call's
             // viewGroup and listener.
             currentSlot = slots.get(topActivity);

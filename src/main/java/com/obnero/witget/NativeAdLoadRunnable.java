@@ -25,11 +25,19 @@ final class NativeAdLoadRunnable implements Runnable {
         jsonResponse = AdHttpManager.requestAdsWithTimeout(AdHttpManager.TYPE_FEED, 5);
         if (!TextUtils.isEmpty(jsonResponse)) {
             Ads ads = new Gson().fromJson(jsonResponse, Ads.class);
-            // An error code or an empty list calls onError directly on this worker thread. The
-            // no-response case below posts to the UI thread instead.
+            // An error code or an empty list posts onError to the UI thread, as the
+            // no-response case below does.
             if (ads.getCode() > 0 || ads.getAds() == null || ads.getAds().size() == 0) {
                 if (manager.listener != null) {
-                    manager.listener.onError("code: " + ads.getCode() + " msg: " + ads.getMsg());
+                    final String errorMsg = "code: " + ads.getCode() + " msg: " + ads.getMsg();
+                    manager.activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (manager.listener != null) {
+                                manager.listener.onError(errorMsg);
+                            }
+                        }
+                    });
                 }
                 return;
             }

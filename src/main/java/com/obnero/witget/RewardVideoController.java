@@ -78,13 +78,14 @@ public final class RewardVideoController {
      * @param video     RewardVideo实例
      */
     public  void playVideo(RewardVideo video) {
-        // The file check runs only when a listener is set. With no listener, playback goes ahead
-        // without it.
-        if (listener != null
-                    && (video.videoBean == null
+        // The file check always runs before playback. The error is reported only when a listener
+        // is set.
+        if (video.videoBean == null
                     || TextUtils.isEmpty(DownloadStorage.getHashedFile(video.videoBean.getPlayUrl()).getAbsolutePath())
-                    || !new File(DownloadStorage.getHashedFile(video.videoBean.getPlayUrl()).getAbsolutePath()).exists())) {
-            listener.onError("视频文件未成功下载");
+                    || !new File(DownloadStorage.getHashedFile(video.videoBean.getPlayUrl()).getAbsolutePath()).exists()) {
+            if (listener != null) {
+                listener.onError("视频文件未成功下载");
+            }
             return;
         }
         // Falls back to the top activity when loadVideo never stored one.

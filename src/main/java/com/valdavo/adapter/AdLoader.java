@@ -368,7 +368,7 @@ public final class AdLoader {
                 .setExpressViewAcceptedSize(landscape ? 500 : -1, !landscape ? -1 : 500)
                 .setUserID("")
                 .setMediaExtra("")
-                .setOrientation(1)
+                .setOrientation(landscape ? TTAdConstant.HORIZONTAL : TTAdConstant.VERTICAL)
                 .build();
 
         AdSdkManager.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new CsjRewardVideoLoader(landscape, activity, listener, autoLoad));
@@ -628,7 +628,7 @@ public final class AdLoader {
         }
 
         AdSdkManager.init(activity, AdConfig2.csjAppId);
-        int width = dpToPx(activity,
+        int width = pxToDp(activity,
                 Math.min(activity.getResources().getDisplayMetrics().widthPixels,
                         activity.getResources().getDisplayMetrics().heightPixels));
         Lg.d("loadCSJNativeBanner bannerdpH " + AppConfig.timeoutSeconds);
@@ -914,8 +914,8 @@ public final class AdLoader {
         }
 
         if (activity == null) {
-            if (interstitialListener != null)
-                interstitialListener.onError(AppConfig.activityNullMessage);
+            if (listener != null)
+                listener.onError(AppConfig.activityNullMessage);
             return;
         }
 
@@ -1110,13 +1110,13 @@ public final class AdLoader {
         Lg.d("loadMTRewardVideo mt_rewardid " + slotCode + " mt_unitId " + unitId + " mtg_appid " + AdConfig2.mtAppId);
 
         if (TextUtils.isEmpty(slotCode)) {
-            if (mtRewardListener != null) mtRewardListener.onError(AppConfig.emptySlotMessage);
+            if (listener != null) listener.onError(AppConfig.emptySlotMessage);
             return;
         }
 
         if (TextUtils.isEmpty(unitId)) {
-            if (mtRewardListener != null)
-                mtRewardListener.onError("汇量unitId为空 请在后台配置该汇量unitId");
+            if (listener != null)
+                listener.onError("汇量unitId为空 请在后台配置该汇量unitId");
             return;
         }
 
@@ -1221,6 +1221,7 @@ public final class AdLoader {
         if (gdtBannerView != null) {
             gdtBannerView.removeAllViews();
             gdtBannerView.destroy();
+            gdtBannerView = null;
         }
     }
 

@@ -224,6 +224,7 @@ public final class AdManager2 {
         if (bannerView != null) {
             bannerView.removeAllViews();
             bannerView.destroy();
+            bannerView = null;
         }
     }
 
@@ -255,6 +256,7 @@ public final class AdManager2 {
             if (loadListener != null) loadListener.onError(AppConfig.activityNullMessage);
             return;
         }
+        closeBanner();
         bannerView = new UnifiedBannerView(act, adSrc.getSlotId(), new GdtBannerListener2(adSrc, isReportByV2Sdk, loadListener));
         bannerView.setRefresh(0);
         bannerView.loadAD();
@@ -318,7 +320,7 @@ public final class AdManager2 {
         // handler is created.
         rewardSrc = adSrc;
         mtgRewardVideoHandler = null;
-        mtgRewardVideoHandler = new MTGRewardVideoHandler(activity, "mt_unitId");
+        mtgRewardVideoHandler = new MTGRewardVideoHandler(activity, adSrc.getSlotId());
         mtgRewardVideoHandler.setRewardVideoListener(new MtgRewardVideoListener2(adSrc, loadListener, isReportByV2Sdk));
         mtgRewardVideoHandler.load();
     }

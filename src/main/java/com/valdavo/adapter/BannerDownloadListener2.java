@@ -13,11 +13,14 @@ import com.valdavo.util.AdStateCache;
  * firstOf picks from bannerSlots split on commas.
  */
 final class BannerDownloadListener2 implements TTAppDownloadListener {
+    private boolean downloadStartRecorded;
+
     @Override
     public final void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        // Progress callbacks repeat during a download. Only the one at zero bytes records a start,
+        // Progress callbacks repeat during a download. Only the first one records a start,
         // so repeated progress ticks add no further start events.
-        if (currBytes == 0) {
+        if (!downloadStartRecorded) {
+            downloadStartRecorded = true;
             AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjBannerId, ",")), SdkTypeEnum.CSJ,
                     AdStateConstants.status_download_start, AdTypeEnum.banner, true);
         }

@@ -46,10 +46,10 @@ import java.util.List;
             int width = AppConfig.application.getResources().getDisplayMetrics().widthPixels;
             int height = AppConfig.application.getResources().getDisplayMetrics().heightPixels;
             int shortSide = Math.min(width, height);
-            // Seventy percent of the screen's short side. For example, a 1080x1920 screen gives
-            // 1080, and 1080 * 7 / 10 = 756, which is then passed through dpToPx.
+            // Seventy percent of the screen's short side, in dp. For example, a 1080x1920 screen
+            // gives 1080 * 7 / 10 = 756 px, which is 252 dp at density 3.
             int expectShortSide = (int) (shortSide * 7f / 10);
-            int expectPX = AdLoader.dpToPx(AppConfig.application, expectShortSide);
+            int expectPX = AdLoader.pxToDp(AppConfig.application, expectShortSide);
 
             String mCodeId = AdConfig2.csjCpId;
             // comma separated list of interaction code ids, only the first one is used

@@ -58,8 +58,9 @@ public final class AdParamApi {
         // is returned after both fail.
         int tryCount = 2;
         while (tryCount > 0) {
+            HttpURLConnection uc = null;
             try {
-                HttpURLConnection uc = (HttpURLConnection) new URL(url).openConnection();
+                uc = (HttpURLConnection) new URL(url).openConnection();
                 // Chunk length 0 lets HttpURLConnection choose its default chunk size, so the body
                 // length need not be known before writing.
                 uc.setChunkedStreamingMode(0);
@@ -94,6 +95,9 @@ public final class AdParamApi {
             } catch (Exception e) {
                 Lg.d(e);
                 e.printStackTrace();
+                if (uc != null) {
+                    uc.disconnect();
+                }
                 tryCount--;
             }
         }
@@ -181,9 +185,10 @@ public final class AdParamApi {
             AdInitializer.init(context, responseData.getQueue());
         }
 
-        // Runs whether or not the post succeeded, so the reported states leave the cache even when
-        // no response arrived.
-        AdStateCache.removeAdStates(states, currentType);
+        // Runs only when the post returned a response, so unsent states stay in the cache.
+        if (null != result) {
+            AdStateCache.removeAdStates(states, currentType);
+        }
     }
 
 /*------------------------新接口---------------------*/

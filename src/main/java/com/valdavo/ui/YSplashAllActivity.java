@@ -30,6 +30,7 @@ public class YSplashAllActivity extends Activity {
     public static String TAG = "tag";
 
     private LinearLayout container;
+    private boolean splashStarted;
     /**
      * Static so that start can hand the caller's listener to the activity it launches. Each start
      * call replaces the previous listener, and it may be null.
@@ -39,6 +40,10 @@ public class YSplashAllActivity extends Activity {
     @Override
     public void onStart() {
         super.onStart();
+        if (splashStarted) {
+            return;
+        }
+        splashStarted = true;
 
         // Must run before showSplash, because getSplashView assigns container, the view the ad is
         // drawn into.

@@ -355,9 +355,10 @@ public final class AdInitializer {
                     PrefUtil.put(mContext, "mt_unitId", AdConfig2.mtUnitId);
                 }
             }
-            // Drops the trailing comma. This relies on the list holding at least one entry, since
-            // otherwise the builder is empty.
-            String requestOrderStr = requestOrderBuilder.substring(0, requestOrderBuilder.length() - 1);
+            // Drops the trailing comma. An empty list leaves the builder empty and gives an empty
+            // order.
+            String requestOrderStr = requestOrderBuilder.length() > 0
+                    ? requestOrderBuilder.substring(0, requestOrderBuilder.length() - 1) : "";
             AdConfig2.requestOrder = requestOrderStr;
             //缓存起来
             PrefUtil.put(mContext, "requestorder", AdConfig2.requestOrder);

@@ -59,11 +59,11 @@ public final class DeviceInfo {
         if (!TextUtils.isEmpty(readImei)) {
             return readImei;
         }else if (!TextUtils.isEmpty(readImei2)){
-            return readImei;
+            return readImei2;
         }else if (!TextUtils.isEmpty(str2)){
-            return readImei;
+            return str2;
         } else  if (!TextUtils.isEmpty(str3)){
-            return readImei;
+            return str3;
         } else if (!TextUtils.isEmpty(str)){
             return str;
         }else
@@ -85,7 +85,7 @@ public final class DeviceInfo {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String str = null;
         try {
-            str = ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0 ? telephonyManager.getSubscriberId() : null;
+            str = ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0 ? telephonyManager.getSubscriberId() : null;
         } catch (Exception unused) {
         }
         if (TextUtils.isEmpty(str)) {
@@ -195,7 +195,9 @@ public final class DeviceInfo {
                         wlanMac = mac;
                     }
                 }
-                wifiMac = wlanMac;
+                if (wlanMac != null) {
+                    wifiMac = wlanMac;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

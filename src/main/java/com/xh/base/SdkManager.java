@@ -136,6 +136,8 @@ public class SdkManager {
             slot.callback = callback;
             if (action.equals("show")) {
                 slot.show(getActivity());
+            } else if (slot.banner == null && slot.nativeAd == null) {
+                callback.respondError("refresh not supported: " + kind);
             } else {
                 slot.refresh();
             }

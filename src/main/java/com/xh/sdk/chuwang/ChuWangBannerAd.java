@@ -60,7 +60,7 @@ public class ChuWangBannerAd extends BannerAd {
 
             @Override
             public void onClick() {
-                ChuWangBannerAd.this.listener.report(AdType.LOAD, true, "");
+                ChuWangBannerAd.this.listener.report(AdType.CLICK, true, "");
             }
 
             @Override

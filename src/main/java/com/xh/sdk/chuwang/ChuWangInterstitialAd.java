@@ -60,8 +60,9 @@ public class ChuWangInterstitialAd extends InterstitialAd {
 
                 @Override
                 public void onError(String s) {
-                    // No report is sent on error, so the listener sees neither SHOW nor CLOSE.
+                    // A failed show is reported as SHOW with success false.
                     Log.d("xhapp", "插屏错误:" + s);
+                    ChuWangInterstitialAd.this.listener.report(AdType.SHOW, false, s);
                 }
 
                 @Override

@@ -50,8 +50,9 @@ public class ChuWangRewardVideoAd extends RewardVideoAd {
 
                 @Override
                 public void onError(String s) {
-                    // Errors are only logged, so the listener gets no CLOSE or failure report.
+                    // Errors are logged and reported to the listener as a failed show.
                     Log.d("xhapp", "playVideo onError: " + s);
+                    ChuWangRewardVideoAd.this.listener.report(AdType.SHOW, false, s);
                 }
 
                 @Override

@@ -36,11 +36,11 @@ public class ChuWangSdk extends SdkManager.AdAdapter {
     private FrameLayout backgroundView;
 
     /**
-     * Both flags are set together by init's delayed thread. After that, whenReady always reports
-     * success.
+     * Both flags are set together by init's delayed thread, or by init when no configuration is
+     * found. After that, whenReady reports success when loaded is set, and failure otherwise.
      */
-    private boolean ready = false;
-    private boolean loaded = false;
+    private volatile boolean ready = false;
+    private volatile boolean loaded = false;
     private Vector<SdkManager.AdLoadCallback> pendingCallbacks = new Vector<>();
     private boolean enabled = true;
     private int retryCount = 0;
@@ -60,14 +60,16 @@ public class ChuWangSdk extends SdkManager.AdAdapter {
 
     @Override
     public void init(Activity activity) {
-        // Returning here creates no containers and starts no thread. The flags then never become
-        // ready, and callbacks queued by whenReady are never answered.
+        // Returning here creates no containers and starts no thread. The flags are then set with
+        // loaded false, and callbacks queued by whenReady are answered with onFailure.
         SdkManager.SdkConfig appConfig = SdkManager.getConfig();
         if (appConfig == null) {
             Log.e("xhapp", "应用配置未加载");
+            finishReady(false);
             return;
         } else if (appConfig.getSdkConfig(getSdkName()) == null) {
             Log.e("xhapp", "ad sdk没有配置：" + getSdkName());
+            finishReady(false);
             return;
         }
 
@@ -102,11 +104,7 @@ public class ChuWangSdk extends SdkManager.AdAdapter {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                ready = true;
-                loaded = true;
-                for (SdkManager.AdLoadCallback callback : pendingCallbacks) {
-                    callback.onSuccess();
-                }
+                finishReady(true);
             }
         }).start();
     }
@@ -119,16 +117,31 @@ public class ChuWangSdk extends SdkManager.AdAdapter {
 
         // Once ready, callbacks are answered at once. Before that, they wait in pendingCallbacks
         // for init's thread.
-        if (ready) {
-            if (loaded) {
+        synchronized (pendingCallbacks) {
+            if (!ready) {
+                pendingCallbacks.addElement(callback);
+                return;
+            }
+        }
+        if (loaded) {
+            callback.onSuccess();
+        } else {
+            callback.onFailure();
+        }
+    }
+
+    private void finishReady(boolean success) {
+        synchronized (pendingCallbacks) {
+            loaded = success;
+            ready = true;
+        }
+        for (SdkManager.AdLoadCallback callback : pendingCallbacks) {
+            if (success) {
                 callback.onSuccess();
             } else {
                 callback.onFailure();
             }
-            return;
         }
-
-        pendingCallbacks.addElement(callback);
     }
 
     @Override

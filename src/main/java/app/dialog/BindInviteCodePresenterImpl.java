@@ -22,6 +22,7 @@ public class BindInviteCodePresenterImpl extends BindInviteCodeContract.BindInvi
         subscribe(apiService.getGameDetail(new UserDataRequest(requestExt)), new ApiObserver<BaseResult>() {
             @Override
             public void onSuccess(BaseResult data) {
+                retryCount = 2;
                 view.showBindResult(data);
             }
 

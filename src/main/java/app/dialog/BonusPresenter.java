@@ -16,7 +16,7 @@ public class BonusPresenter extends BonusContract.BonusPresenterBase {
 
     /**
      * This counts retries, not attempts. With 2, a call makes at most three attempts before the
-     * error reaches the view. The count is restored to 2 only when it runs out, never on success.
+     * error reaches the view. The count is restored to 2 on success, or when it runs out.
      */
     private int recordRetries = 2;
     private int spareRetries = 2;
@@ -33,6 +33,7 @@ public class BonusPresenter extends BonusContract.BonusPresenterBase {
         subscribe(apiService.getBonusRecords(new ArgsRequest(0, page, pageSize)), new ApiObserver<BonuRecordListBean>() {
             @Override
             public void onSuccess(BonuRecordListBean result) {
+                recordRetries = 2;
                 view.showBonusRecords(result);
             }
 
@@ -72,6 +73,7 @@ public class BonusPresenter extends BonusContract.BonusPresenterBase {
         subscribe(apiService.getBonusData(new ArgsRequest(0)), new ApiObserver<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean result) {
+                dataRetries = 2;
                 // Cached user state changes only when the returned user has a non-empty uid. The
                 // view is still shown every successful result, even one without a user.
                 if (result != null && result.getUser() != null && !TextUtils.isEmpty(result.getUser().getUid())) {

@@ -98,6 +98,7 @@ public class TuanActionPresenterImpl extends TuanActionContract.TuanActionPresen
         subscribe(apiService.getTuanRecordHistory(new TuanActionRequest(tuanAction)), new ApiObserver<TuanActionRecordListBean>() {
             @Override
             public void onSuccess(TuanActionRecordListBean data) {
+                recordListRetryCount = 2;
                 // A returned user with a non-empty uid is persisted before the view sees the list.
                 if (data != null && data.getUser() != null && !TextUtils.isEmpty(data.getUser().getUid())) {
                     UserManager.getInstance().saveUser(data.getUser());
@@ -136,6 +137,7 @@ public class TuanActionPresenterImpl extends TuanActionContract.TuanActionPresen
         subscribe(apiService.getTuanActionRecord(new TuanActionRequest(tuanAction)), new ApiObserver<TuanActionRecordBean>() {
             @Override
             public void onSuccess(TuanActionRecordBean data) {
+                recordDetailRetryCount = 2;
                 if (data != null && data.getUser() != null && !TextUtils.isEmpty(data.getUser().getUid())) {
                     UserManager.getInstance().saveUser(data.getUser());
                     // AppConfig.userData is dereferenced without a null check here, so it must

@@ -9,8 +9,8 @@ import com.cw.sdklibrary.bean.net.TuanAction;
 
 public class TuanActionRecordListPresenterImpl extends TuanActionRecordListContract.TuanActionRecordListPresenter {
     /**
-     * Network failures absorbed before the error reaches the view; it goes back to 2 once they are
-     * used up.
+     * Network failures absorbed before the error reaches the view; it goes back to 2 on success, or
+     * once they are used up.
      */
     private int retryCount = 2;
 
@@ -22,6 +22,7 @@ public class TuanActionRecordListPresenterImpl extends TuanActionRecordListContr
         subscribe(apiService.getTuanRecordHistory(new TuanActionRequest(tuanAction)), new ApiObserver<TuanActionRecordListBean>() {
             @Override
             public void onSuccess(TuanActionRecordListBean data) {
+                retryCount = 2;
                 // Only a user with a non-empty uid is saved; the view still receives data, even
                 // when it is null.
                 if (data != null && data.getUser() != null && !TextUtils.isEmpty(data.getUser().getUid())) {

@@ -32,6 +32,7 @@ public class TuanPresenter extends TuanContract.TuanPresenterBase{
         subscribe(apiService.getGameProgress(new UserDataRequest(user,requestExt)), new ApiObserver<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean result) {
+                userDataRetries = 2;
                 // The shared AppConfig.userData takes any non-null user, even one with an empty
                 // uid. Only the copy saved through UserManager requires a uid.
                 if (AppConfig.userData != null && result != null && result.getUser() != null) {
@@ -78,6 +79,7 @@ public class TuanPresenter extends TuanContract.TuanPresenterBase{
         subscribe(apiService.getTuanActionList(new TuanActionRequest()), new ApiObserver<TuanActionListBean>() {
             @Override
             public void onSuccess(TuanActionListBean result) {
+                tuanListRetries = 2;
                 view.showTuanList(result);
             }
 
@@ -114,6 +116,7 @@ public class TuanPresenter extends TuanContract.TuanPresenterBase{
         subscribe(apiService.getTuanActionItems(new TuanActionRequest()), new ApiObserver<TuanActionListBean>() {
             @Override
             public void onSuccess(TuanActionListBean result) {
+                tuanRecordRetries = 2;
                 view.showTuanRecords(result);
             }
 

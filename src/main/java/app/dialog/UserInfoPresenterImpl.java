@@ -14,7 +14,7 @@ import com.cw.sdklibrary.util.DebugLog;
 public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
     /**
      * One counter per request. Each allows two delayed retries on network errors and is reset to 2
-     * when the third failure is reported.
+     * on success, or when the third failure is reported.
      */
     private int rewardRetryCount = 2, reserveRetryCount = 2, userDataRetryCount = 2, balanceRetryCount = 2,
             initRetryCount = 2, registerRetryCount = 2, scoreRetryCount = 2, periodRetryCount = 2;
@@ -44,6 +44,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
         subscribe(apiService.getGameSettings(new UserDataRequest(user, requestExt, true)), new ApiObserver<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean data) {
+                rewardRetryCount = 2;
                 // AppConfig.userData takes any returned user, but UserManager keeps only a user
                 // with a non-empty uid.
                 if (AppConfig.userData != null && data != null && data.getUser() != null) {
@@ -88,6 +89,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
         subscribe(apiService.getUserData(new UserDataRequest()), new ApiObserver<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean data) {
+                userDataRetryCount = 2;
                 if (AppConfig.userData != null && data != null && data.getUser() != null) {
                     AppConfig.userData.setUser(data.getUser());
                 }
@@ -129,6 +131,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
         subscribe(apiService.getGameInfo(new UserDataRequest()), new ApiObserver<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean data) {
+                balanceRetryCount = 2;
                 if (AppConfig.userData != null && data != null && data.getUser() != null) {
                     AppConfig.userData.setUser(data.getUser());
                 }
@@ -168,6 +171,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
         subscribe(apiService.getGameState(new UserDataRequest()), new ApiObserver<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean data) {
+                initRetryCount = 2;
                 // Replaces AppConfig.userData outright, even with null. The other flows only swap
                 // the user inside it.
                 AppConfig.userData = data;
@@ -217,6 +221,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
         subscribe(apiService.getUserInfo(new UserDataRequest()), new ApiObserver<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean data) {
+                registerRetryCount = 2;
                 if (data != null && data.getUser() != null && !TextUtils.isEmpty(data.getUser().getUid())) {
                     if (AppConfig.userData != null) {
                         AppConfig.userData.setUser(data.getUser());
@@ -262,6 +267,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
         subscribe(apiService.getRankInfo(new UserDataRequest(requestExt, true)), new ApiObserver<BaseResult>() {
             @Override
             public void onSuccess(BaseResult data) {
+                scoreRetryCount = 2;
                 view.showScoreResult(data);
             }
 
@@ -299,6 +305,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
         subscribe(apiService.getBonusInfo(new UserDataRequest(requestExt)), new ApiObserver<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean data) {
+                periodRetryCount = 2;
                 if (data != null && data.getUser() != null && !TextUtils.isEmpty(data.getUser().getUid())) {
                     if (AppConfig.userData != null) {
                         AppConfig.userData.setUser(data.getUser());

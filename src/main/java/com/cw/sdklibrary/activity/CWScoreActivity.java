@@ -309,6 +309,7 @@ public class CWScoreActivity extends BaseActivity implements
                 todayLoadingView.hide();
             }
             if (todayRefreshView != null) {
+                todayRefreshView.f();
                 todayRefreshView.e();
             }
             if (todayItems.size() == 0) {
@@ -322,6 +323,7 @@ public class CWScoreActivity extends BaseActivity implements
                 yesterdayLoadingView.hide();
             }
             if (yesterdayRefreshView != null) {
+                yesterdayRefreshView.f();
                 yesterdayRefreshView.e();
             }
             if (yesterdayItems.size() == 0) {

@@ -1137,6 +1137,10 @@ public class CWWalletActivity1 extends BaseActivity implements TuanContract.Tuan
             withdrawDialog.dismiss();
             withdrawDialog = null;
         }
+        if (tuanDialog != null) {
+            tuanDialog.dismiss();
+            tuanDialog = null;
+        }
         super.onDestroy();
     }
 }

@@ -447,6 +447,8 @@ public class GetGoldCoinDialog extends Dialog implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.cwsdk_rl_doubling_container) {
             JAPI.showRewardVideo(activity, new AdvertListener() {
+                private boolean completed;
+
                 @Override
                 public void onShow() {
 
@@ -454,13 +456,14 @@ public class GetGoldCoinDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onVideoComplete() {
-
+                    completed = true;
                 }
 
-                // The doubled reward is reported on close, not on onVideoComplete.
+                // The doubled reward is reported on close, and only if onVideoComplete was
+                // received before.
                 @Override
                 public void onClosed() {
-                    if (listener != null) {
+                    if (completed && listener != null) {
                         listener.onDoubled();
                     }
                     dismiss();

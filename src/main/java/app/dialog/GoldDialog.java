@@ -277,6 +277,8 @@ public class GoldDialog extends Dialog implements View.OnClickListener {
         } else if (v.getId() == R.id.cw_get_button) {
             //发起广告请求
             JAPI.showRewardVideo(activity, new AdvertListener() {
+                private boolean completed;
+
                 @Override
                 public void onShow() {
 
@@ -287,11 +289,11 @@ public class GoldDialog extends Dialog implements View.OnClickListener {
 
                 }
 
-                // The reward is paid here on close, not in onVideoComplete, using goldReward as it
-                // stands at that moment.
+                // The reward is paid here on close, using goldReward as it stands at that moment,
+                // and only if onVideoComplete was received before.
                 @Override
                 public void onClosed() {
-                    if (listener != null) {
+                    if (completed && listener != null) {
                         listener.onReward(goldReward);
                     }
                     dismiss();
@@ -309,7 +311,7 @@ public class GoldDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onVideoComplete() {
-
+                    completed = true;
                 }
             });
 

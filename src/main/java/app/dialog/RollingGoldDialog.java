@@ -88,7 +88,7 @@ public class RollingGoldDialog extends Dialog {
         // The yuan figure uses the amount cut to whole thousands, divided by the exchange rate
         // from user data. Without user data 10000 is used, e.g. start 12345 gives 12000 / 10000 =
         // 1.2 before roundFloat.
-        if (AppConfig.userData != null) {
+        if (AppConfig.userData != null && AppConfig.userData.getData() != null) {
             tvNumber.setText(start + "≈" + NumberFormatUtil.roundFloat(roundedStart / (float) 1 / AppConfig.userData.getData().getExchangeGold()) + "元");
         } else {
             tvNumber.setText(start + "≈" + NumberFormatUtil.roundFloat(roundedStart / (float) 10000) + "元");
@@ -202,7 +202,7 @@ public class RollingGoldDialog extends Dialog {
                         // then +4.
                         value = startValue + count - remaining;
                     }
-                    if (AppConfig.userData != null) {
+                    if (AppConfig.userData != null && AppConfig.userData.getData() != null) {
                         // value / 1000 * 1000 truncates to whole thousands before the float
                         // division, as in setValue.
                         tvNumber.setText(value + "≈" + NumberFormatUtil.roundFloat(value / 1000 * 1000 / (float) 1 / AppConfig.userData.getData().getExchangeGold()) + "元");
@@ -211,7 +211,7 @@ public class RollingGoldDialog extends Dialog {
                     }
                 } else {
                     int value = startValue + count - remaining;
-                    if (AppConfig.userData != null) {
+                    if (AppConfig.userData != null && AppConfig.userData.getData() != null) {
                         tvNumber.setText(value + "≈" + NumberFormatUtil.roundFloat(value / 1000 * 1000 / (float) 1 / AppConfig.userData.getData().getExchangeGold()) + "元");
                     } else {
                         tvNumber.setText(value + "≈" + NumberFormatUtil.roundFloat(value / 1000 * 1000 / (float) 10000) + "元");

@@ -96,7 +96,7 @@ public class WithdrawRuleDialog extends Dialog implements View.OnClickListener {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
         // Without user data the description keeps the layout's text.
-        if (AppConfig.userData != null) {
+        if (AppConfig.userData != null && AppConfig.userData.getData() != null) {
             descText.setText(AppConfig.userData.getData().getWithdrawInfo().getWithdrawDesc());
         }
         // loadAd hides the ad views before the layout listener is attached.

@@ -241,7 +241,7 @@ public class CWGroundDetailActivity extends BaseActivity implements TuanActionCo
         openTimeText.setText(tuanAction.getAddTime() + "开始");
 
         // 显示奖励
-        if (AppConfig.userData != null) {
+        if (AppConfig.userData != null && AppConfig.userData.getData() != null) {
             // Integer division truncates the result. Example: 5000 gold at an exchange rate of
             // 10000 shows "0元". 10000 is the rate used when no user data is loaded.
             moneyNumberText.setText((tuanAction.getCodePrice().intValue() * tuanAction.getCodeCount()) / AppConfig.userData.getData().getExchangeGold() + "元");

@@ -214,7 +214,7 @@ public class CWGroundRecordDetailActivity extends BaseActivity
   private void bindData() {
     // Integer division truncates. With price 100 and count 500, 50000 / 10000 gives "5元".
     // exchangeGold must not be zero.
-    if (AppConfig.userData != null) {
+    if (AppConfig.userData != null && AppConfig.userData.getData() != null) {
       moneyNumber.setText(
           ((tuanAction.getCodePrice().intValue() * tuanAction.getCodeCount()) / AppConfig.userData.getData()
               .getExchangeGold())

@@ -32,7 +32,7 @@ public class AppConfig {
      * name is always 钻石, whatever is stored.
      */
     public static String getCurrencyName(){
-        if(userData!=null&&!TextUtils.isEmpty(userData.getData().getGoldAlias())){
+        if(userData!=null&&userData.getData()!=null&&!TextUtils.isEmpty(userData.getData().getGoldAlias())){
             SpUtils.getInstance(CWJSDK.app).putString3( "goldAlias",
                     userData.getData().getGoldAlias());
         }else{

@@ -10,7 +10,7 @@ public final class RuleTexts {
      */
     public static String getRankRules() {
         float exchangeGold = 10000;
-        if (AppConfig.userData == null || 0 == AppConfig.userData.getData().getExchangeGold()) {
+        if (AppConfig.userData == null || AppConfig.userData.getData() == null || 0 == AppConfig.userData.getData().getExchangeGold()) {
             exchangeGold = 10000;
         } else {
             exchangeGold = 1f * AppConfig.userData.getData().getExchangeGold();

@@ -776,7 +776,7 @@ public class CWWalletActivity1 extends BaseActivity implements TuanContract.Tuan
             ToastUtils.showShort("请先选择提现金额");
             return;
         }
-        if (userData != null) {
+        if (userData != null && userData.getUser() != null) {
             // The balance source follows isGameRedPacket, the same way as the displayed balance.
             float balance = GoldStore.getRedPacket();
             if (!isGameRedPacket) {
@@ -855,7 +855,7 @@ public class CWWalletActivity1 extends BaseActivity implements TuanContract.Tuan
                 }
             }
         } else {
-            // userData is still loading. Refresh, and the user retries the tap.
+            // userData or its user is still loading. Refresh, and the user retries the tap.
             refreshUserInfo();
             ToastUtils.showShort("请重试");
         }

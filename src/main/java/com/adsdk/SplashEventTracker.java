@@ -59,6 +59,9 @@ final class SplashEventTracker implements SplashListener {
                 case CS:
                     YAPI.time_splash_CS = System.currentTimeMillis();
                     break;
+                case MTG:
+                    YAPI.time_splash_MT = System.currentTimeMillis();
+                    break;
             }
         }
         // Cleared after every skip. A close that follows a skip then finds null and leaves the
@@ -95,6 +98,9 @@ final class SplashEventTracker implements SplashListener {
                     break;
                 case CS:
                     YAPI.time_splash_CS = System.currentTimeMillis();
+                    break;
+                case MTG:
+                    YAPI.time_splash_MT = System.currentTimeMillis();
                     break;
             }
         }

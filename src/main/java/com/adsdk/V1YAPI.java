@@ -192,7 +192,7 @@ public class V1YAPI {
     closeBanner();
 
     // order_reward is whatever the last loadRewardVideo picked. If it matches no branch below,
-    // nothing is shown and the callback is never called.
+    // nothing is shown and the callback gets loadAdFirstMessage.
     final RewardAdvertListener2 rewardAdvertListener2 = new RewardAdvertListener2(callback);
     if (SdkTypeEnum.GDT.getValue().equals(order_reward)) {
       AdLoader.showGdtRewardVideo(activity, rewardAdvertListener2);
@@ -202,6 +202,8 @@ public class V1YAPI {
       AdLoader.showRewardVideo(activity, rewardAdvertListener2);
     } else if (SdkTypeEnum.MTG.getValue().equals(order_reward)) {
       AdLoader.showMtRewardVideo(activity, rewardAdvertListener2);
+    } else if (callback != null) {
+      callback.onError(AppConfig.loadAdFirstMessage);
     }
   }
 
@@ -782,9 +784,22 @@ public class V1YAPI {
       Lg.d("showBannerAsPopup CSJ");
       AdLoader.showBanner(activity, bannerParent, bannerAdvertListener);
     } else {
+      dismissPop();
       if (callback != null) {
         callback.onError(AppConfig.loadAdFirstMessage);
       }
+    }
+  }
+
+  private static void dismissPop() {
+    if (fl != null && view != null) {
+      fl.removeView(view);
+      view = null;
+    }
+    fl = null;
+    if (pw != null) {
+      pw.dismiss();
+      pw = null;
     }
   }
 
@@ -833,6 +848,7 @@ public class V1YAPI {
       //设置popupwindow的宽度
       int windowWidth = width;
       pw.setWidth(windowWidth);
+      pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
       pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       pw.update();
       pw.setContentView(view);

@@ -276,8 +276,10 @@ public final class AdParamApi {
             AdInitializer.initV2(context, responseData.getParamV2());
         }
 
-        // Runs even when post returned null.
-        V2AdStateCache.removeV2AdStates(states, currentType);
+        // Runs only when the post returned a response, so unsent states stay in the cache.
+        if (null != result) {
+            V2AdStateCache.removeV2AdStates(states, currentType);
+        }
     }
 
 }

@@ -74,8 +74,9 @@ public class ChuWangNativeAd extends NativeAd {
 
                 @Override
                 public void onError(String s) {
-                    // Show errors are only logged, and no report reaches the listener.
+                    // Show errors are logged and reported to the listener as a failed show.
                     Log.d("xhapp", "feeds onError" + s);
+                    ChuWangNativeAd.this.listener.report(AdType.SHOW, false, s);
                 }
 
                 @Override

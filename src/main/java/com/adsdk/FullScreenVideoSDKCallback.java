@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.valdavo.listener.AdvertListener;
 
 /**
- * 全屏视频广告事件转发器，展示后预加载下一条视频，展示失败时重新走展示流程。
+ * 全屏视频广告事件转发器，展示后预加载下一条视频，展示失败时通知调用方。
  */
 final class FullScreenVideoSDKCallback implements AdvertListener {
 
@@ -52,9 +52,10 @@ final class FullScreenVideoSDKCallback implements AdvertListener {
 
     @Override
     public void onError(String message) {
-        // 失败时重置为未加载并通过展示流程重试
+        // 失败时重置为未加载并通知调用方
         V1YAd.loadFullVideo = false;
-        // This retries through the show path; the business listener's onError is not called here.
-        V1YAd.showFullScreenVideo(activity, advertListener);
+        if (advertListener != null) {
+            advertListener.onError(message);
+        }
     }
 }

@@ -44,11 +44,12 @@ implements AdvertListener {
     }
 
     /**
-     * The caller's listener is not told of this error. The flag is cleared and the show is tried
-     * again with the same listener.
+     * The flag is cleared and the caller's listener is told of this error.
      */
     public final void onError(String msg) {
         YAd.loadFullVideo = false;
-        YAd.showFullScreenVideo(this.activity, this.listener);
+        if (this.listener != null) {
+            this.listener.onError(msg);
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.valdavo.listener.AdvertListener;
 
 /**
- * 激励视频广告事件转发器，展示后预加载下一条视频，展示失败时重新走展示流程。
+ * 激励视频广告事件转发器，展示后预加载下一条视频，展示失败时通知调用方。
  */
 final class RewardVideoSDKCallback implements AdvertListener {
 
@@ -51,10 +51,10 @@ final class RewardVideoSDKCallback implements AdvertListener {
 
     @Override
     public void onError(String message) {
-        // 播放失败时认为视频未就绪，重新走展示流程继续尝试
+        // 播放失败时认为视频未就绪，并通知调用方
         V1YAd.videoLoad = false;
-        // This retries by calling show again; with the flag false that starts a fresh load. The
-        // business listener's onError is not called here.
-        V1YAd.showRewardVideo(activity, advertListener);
+        if (advertListener != null) {
+            advertListener.onError(message);
+        }
     }
 }

@@ -124,7 +124,7 @@ public class JAPI {
   private static long           videoEndMiniSecond   = 0;
   /**
    * Moves from unRequest to requesting, then to success or fail. It is reset to unRequest when a
-   * reward video shows.
+   * reward or full-screen video shows.
    */
   private static BonusStatusEnum addBonusStatus      = BonusStatusEnum.unRequest;
   /**
@@ -448,6 +448,7 @@ public class JAPI {
 
         @Override
         public void onShow() {
+          addBonusStatus = BonusStatusEnum.unRequest;
           videoStartMiniSecond = System.currentTimeMillis();
           if (advertListener != null) {
             advertListener.onShow();
@@ -460,7 +461,9 @@ public class JAPI {
         public void onError(String s) {
           AdFlags.autoLoadEnabled = true;
           loadFullVideo = false;
-          showFullScreenVideo(context, advertListener);
+          if (advertListener != null) {
+            advertListener.onError(s);
+          }
         }
       });
     } else {

@@ -22,6 +22,8 @@ final class BannerCloseClickListener implements View.OnClickListener {
         for (Ad ad : bannerAds) {
             TrackHelper.trackEvent(ad.getTracks(), 8);
         }
-        owner.bannerListener.onBannerClose(owner);
+        if (owner.bannerListener != null) {
+            owner.bannerListener.onBannerClose(owner);
+        }
     }
 }

@@ -34,10 +34,17 @@ final class RewardVideoLoadRunnable implements Runnable {
         String jsonResponse = AdHttpManager.requestRewardAds();
         if (!TextUtils.isEmpty(jsonResponse)) {
             Ads ads = new Gson().fromJson(jsonResponse, Ads.class);
-            // Errors at this point reach the listener on the worker thread, not the UI thread.
+            // An error code or an empty list posts onError to the UI thread, where the ready and
+            // download results arrive too.
             if (ads.getCode() > 0 || ads.getAds() == null || ads.getAds().size() == 0) {
                 if (listener != null) {
-                    listener.onError("code: " + ads.getCode() + " msg: " + ads.getMsg());
+                    final String errorMsg = "code: " + ads.getCode() + " msg: " + ads.getMsg();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError(errorMsg);
+                        }
+                    });
                 }
                 return;
             }

@@ -1250,6 +1250,7 @@ public final class AdLoader {
             return;
         }
 
+        closeGdtBanner();
         gdtBannerView = new UnifiedBannerView(activity, slotCode, new GdtBannerListener(autoLoad, listener));
         // 0 turns off automatic rotation, so the banner changes only when loadGdtBanner runs
         // again.

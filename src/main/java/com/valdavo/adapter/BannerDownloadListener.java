@@ -12,15 +12,18 @@ import com.valdavo.util.V2AdStateCache;
  * callback records nothing while that source is null. Idle, pause and failure are never recorded.
  */
 final class BannerDownloadListener implements TTAppDownloadListener {
+    private boolean downloadStartRecorded;
+
     @Override
     public void onIdle() {
     }
 
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        // Only the zero-byte progress callback counts as a download start, so later progress
-        // updates add no duplicate start entries.
-        if (currBytes == 0 && AdManager.bannerSrc != null) {
+        // Only the first progress callback of a download counts as its start, so later progress
+        // updates add no further start entries.
+        if (!downloadStartRecorded && AdManager.bannerSrc != null) {
+            downloadStartRecorded = true;
             V2AdStateCache.addV2AdState(AppConfig.application, AdManager.bannerSrc.getAppId(),
                     AdManager.bannerSrc.getSlotId(), SdkTypeEnum.CSJ,
                     AdStateConstants.status_download_start, AdTypeEnum.banner, true);

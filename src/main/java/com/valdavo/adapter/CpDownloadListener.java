@@ -13,11 +13,14 @@ import com.valdavo.util.AdStateCache;
   * firstOf from cpSlots split on commas.
   */
  final class CpDownloadListener implements TTAppDownloadListener {
+    private boolean downloadStartRecorded;
+
     @Override
     public final void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        // Only the zero-byte progress callback records a start, so repeated progress ticks add no
-        // further start events.
-        if (currBytes == 0) {
+        // Only the first progress callback of a download counts as its start, so later progress
+        // updates add no further start entries.
+        if (!downloadStartRecorded) {
+            downloadStartRecorded = true;
             AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId,AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjCpId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.cp, true);
         }
     }

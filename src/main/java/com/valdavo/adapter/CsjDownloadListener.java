@@ -12,6 +12,7 @@ import com.valdavo.util.V2AdStateCache;
  * recorded while it is null. Idle, pause and failure record nothing.
  */
 final class CsjDownloadListener implements TTAppDownloadListener {
+    private boolean downloadStartRecorded;
 
     @Override
     public void onIdle() {
@@ -20,9 +21,10 @@ final class CsjDownloadListener implements TTAppDownloadListener {
 
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        // Only a progress callback with zero bytes so far counts as a download start, and later
-        // progress is ignored. If no callback arrives at zero, no start is recorded.
-        if(currBytes == 0){
+        // Only the first progress callback of a download counts as its start, so later progress
+        // updates add no further start entries.
+        if(!downloadStartRecorded){
+            downloadStartRecorded = true;
             if(AdManager.rewardSrc != null) {
                 V2AdStateCache.addV2AdState(AppConfig.application, AdManager.rewardSrc.getAppId(), AdManager.rewardSrc.getSlotId(),
                         SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.rewardvideo, true);

@@ -14,6 +14,7 @@ import com.valdavo.util.AdStateCache;
  * recorded.
  */
 final class CsjDownloadListener2 implements TTAppDownloadListener {
+    private boolean downloadStartRecorded;
 
     @Override
     public final void onIdle() {
@@ -21,8 +22,10 @@ final class CsjDownloadListener2 implements TTAppDownloadListener {
 
     @Override
     public final void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        // Only a tick with no bytes yet counts as a start, so later progress updates add no state.
-        if (currBytes == 0) {
+        // Only the first progress callback of a download counts as its start, so later progress
+        // updates add no further start entries.
+        if (!downloadStartRecorded) {
+            downloadStartRecorded = true;
             AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjRewardId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.rewardvideo, true);
         }
     }

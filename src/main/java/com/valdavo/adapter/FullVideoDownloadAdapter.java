@@ -14,6 +14,8 @@ import com.valdavo.util.Lg;
  * paused and failed events are not recorded.
  */
 final class FullVideoDownloadAdapter implements TTAppDownloadListener {
+    private boolean downloadStartRecorded;
+
     @Override
     public final void onIdle() {
 
@@ -22,9 +24,10 @@ final class FullVideoDownloadAdapter implements TTAppDownloadListener {
     @Override
     public final void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         Lg.d("csj FullVideoAd onDownloadActive");
-        // Only the progress callback with currBytes 0 counts as the start, so later progress
-        // updates add no further start records.
-        if (currBytes == 0) {
+        // Only the first progress callback of a download counts as its start, so later progress
+        // updates add no further start entries.
+        if (!downloadStartRecorded) {
+            downloadStartRecorded = true;
             AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjFullScreenId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.fullvideo, true);
         }
     }

@@ -14,6 +14,7 @@ import com.valdavo.util.V2AdStateCache;
  * pause and failure are never recorded.
  */
 final class FullVideoDownloadListener implements TTAppDownloadListener {
+    private boolean downloadStartRecorded;
 
     FullVideoDownloadListener() {
 
@@ -27,9 +28,10 @@ final class FullVideoDownloadListener implements TTAppDownloadListener {
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         Lg.d("csj FullVideoAd onDownloadActive");
-        // Only the zero-byte progress callback counts as a download start, so later progress
-        // updates add no duplicate start entries.
-        if (currBytes == 0 && AdManager.fullScreenSrc != null) {
+        // Only the first progress callback of a download counts as its start, so later progress
+        // updates add no further start entries.
+        if (!downloadStartRecorded && AdManager.fullScreenSrc != null) {
+            downloadStartRecorded = true;
             V2AdStateCache.addV2AdState(AppConfig.application, AdManager.fullScreenSrc.getAppId(),
                     AdManager.fullScreenSrc.getSlotId(), SdkTypeEnum.CSJ,
                     AdStateConstants.status_download_start, AdTypeEnum.fullvideo, true);

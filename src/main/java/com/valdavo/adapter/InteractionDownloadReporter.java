@@ -12,13 +12,15 @@ import com.valdavo.util.V2AdStateCache;
  * AdManager.interactionSrc, with the report flag always true.
  */
 final class InteractionDownloadReporter implements TTAppDownloadListener {
+	private boolean downloadStartRecorded;
 
 	@Override
 	public final void onDownloadActive(long total, long current, String fileName, String appName) {
 
-		// A callback with current equal to 0 marks the start of a download. Any nonzero progress
-		// records nothing.
-		if (current == 0 && AdManager.interactionSrc != null) {
+		// Only the first progress callback of a download counts as its start, so later progress
+		// updates add no further start entries.
+		if (!downloadStartRecorded && AdManager.interactionSrc != null) {
+			downloadStartRecorded = true;
 			V2AdStateCache.addV2AdState(AppConfig.application, AdManager.interactionSrc.getAppId(), AdManager.interactionSrc.getSlotId(), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.cp, true);
 		}
 	}

@@ -13,6 +13,8 @@ import com.valdavo.util.AdStateCache;
  * failed events are not recorded.
  */
 final class SplashDownloadAdapter implements TTAppDownloadListener {
+    private boolean downloadStartRecorded;
+
     @Override
     public final void onIdle() {
 
@@ -20,9 +22,10 @@ final class SplashDownloadAdapter implements TTAppDownloadListener {
 
     @Override
     public final void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        // Only the callback with currBytes 0 counts as the start, so repeated progress updates
-        // record nothing more.
-        if (currBytes == 0) {
+        // Only the first progress callback of a download counts as its start, so later progress
+        // updates add no further start entries.
+        if (!downloadStartRecorded) {
+            downloadStartRecorded = true;
             AdStateCache.addAdState(AppConfig.application, AdConfig2.csjAppId, AdLoader.firstOf(AdLoader.splitToList(AdConfig2.csjSplashId, ",")), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.splash, true);
         }
     }

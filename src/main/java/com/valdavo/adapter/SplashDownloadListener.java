@@ -12,6 +12,7 @@ import com.valdavo.util.V2AdStateCache;
    * adSrc. Idle, pause and failure are not recorded.
    */
   final class SplashDownloadListener implements TTAppDownloadListener {
+        private boolean downloadStartRecorded;
 
         private SplashAdHandler owner;
 
@@ -26,9 +27,10 @@ import com.valdavo.util.V2AdStateCache;
 
         @Override
         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-            // Only the zero-byte progress callback counts as a start, so repeated progress updates
-            // add no duplicate start entries.
-            if (currBytes == 0) {
+            // Only the first progress callback of a download counts as its start, so later progress
+            // updates add no further start entries.
+            if (!downloadStartRecorded) {
+                downloadStartRecorded = true;
                 V2AdStateCache.addV2AdState(AppConfig.application, owner.adSrc.getAppId(),
                         owner.adSrc.getSlotId(), SdkTypeEnum.CSJ,
                         AdStateConstants.status_download_start, AdTypeEnum.splash, true);

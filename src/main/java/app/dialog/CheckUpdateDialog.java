@@ -193,7 +193,7 @@ public class CheckUpdateDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        int progress = (int) ((double) soFarBytes / totalBytes * 100);
+                        int progress = totalBytes > 0 ? (int) ((double) soFarBytes / totalBytes * 100) : 0;
                         progressDialog.setProgress(progress).setDescription(progress + "%").show();
                         progressBar.setProgress(progress);
                     }

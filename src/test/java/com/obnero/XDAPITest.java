@@ -13,7 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.VideoView;
 
 import com.obnero.b.AdConfig2;
+import com.obnero.listener.NativeListener;
 import com.obnero.ui.AActivity;
+import com.obnero.view.NativeView;
 import com.obnero.view.RewardVideoContainer;
 import com.obnero.view.XDSplashView;
 
@@ -121,6 +123,32 @@ public class XDAPITest extends XdTest {
         assertEquals("a second render fires no second impression", 1, hits(id, 1));
     }
 
+    /** A native request the server refuses (no slot) reports onError on the main thread. */
+    @Test
+    public void refusedNativeReportsErrorOnMainThread() throws Exception {
+        final Thread[] errorThread = new Thread[1];
+        AdConfig2.feedSlot = "";
+        XDAPI.loadNative(activity, new NativeListener() {
+            public void onLoad(NativeView nativeView) {
+            }
+
+            public void onError(String msg) {
+                errorThread[0] = Thread.currentThread();
+            }
+
+            public void onShow() {
+            }
+
+            public void onClicked() {
+            }
+
+            public void onClose() {
+            }
+        });
+        await(() -> errorThread[0] != null);
+        assertEquals(Looper.getMainLooper().getThread(), errorThread[0]);
+    }
+
     /** D4: the interstitial shows in a dialog over the top activity; its close button ends it. */
     @Test
     public void interstitialShowsAndCloses() throws Exception {
@@ -190,6 +218,17 @@ public class XDAPITest extends XdTest {
         assertTrue(calls.has("onVideoClosed"));
         assertTrue(player.isFinishing());
         await(() -> XdAdServer.count(11) == 1 && XdAdServer.count(8) == 1);
+    }
+
+    /** D5: a playback error is handled: onError, no completion, and the close button lets the user leave. */
+    @Test
+    public void rewardVideoPlaybackErrorShowsClose() throws Exception {
+        final Calls calls = new Calls();
+        RewardVideoContainer container = playRewardVideo(calls);
+        assertTrue(shadowOf((VideoView) container.getChildAt(0)).getOnErrorListener().onError(null, 1, 0));
+        assertTrue(calls.has("onError:播放失败: what 1,extra 0"));
+        assertTrue(!calls.has("onVideoComplete"));
+        assertEquals(View.VISIBLE, container.getChildAt(2).getVisibility());
     }
 
     /** Hits of event {@code type} for ad {@code id} alone (a late hit of an earlier test's ad doesn't count). */

@@ -74,7 +74,7 @@ public class AdClickHandlerTest extends XdTest {
         await(() -> XdAdServer.count(17) == 1);
     }
 
-    /** D6: an app ad downloads its APK (SQLite record), hands it to the installer, and reports the install; records written from two threads at once don't close the database under each other. */
+    /** D6: an app ad downloads its APK (SQLite record), hands it to the installer, and reports the install; a second click downloads it again; records written from two threads at once don't close the database under each other. */
     @Test
     public void apkDownloadInstallAndInstallTracking() throws Exception {
         final Ad ad = serve();
@@ -93,6 +93,9 @@ public class AdClickHandlerTest extends XdTest {
                 && XdAdServer.count(7) == 1 && XdAdServer.count(23) == 1);
         Thread.sleep(200);
         assertEquals(4, dao.getAllRecords().get(0).state);
+
+        AdClickHandler.handleClick(ad, AdHttpManager.TYPE_BANNER, activity);
+        await(() -> DownloadStorage.getApkFile(ad.getClickUrl()).exists());
 
         java.util.concurrent.ExecutorService two = java.util.concurrent.Executors.newFixedThreadPool(2);
         java.util.concurrent.Future<?> saves = two.submit(() -> {

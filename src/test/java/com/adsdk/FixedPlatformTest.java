@@ -3,9 +3,13 @@ package com.adsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.XdAdServer;
 
@@ -25,6 +29,8 @@ public class FixedPlatformTest extends AdTest {
         YLoadAd.showMTGRewardVideo(activity, advert("mtgShow"));
         await("mtgShow:closed");
         assertTrue(log.toString(), log.toString().matches("gdt:ready gdtShow:show .*gdtShow:closed mtg:ready mtgShow:show .*mtgShow:closed "));
+        TextView cover = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("the configured unit plays", "Mintegral reward video mtg-unit-1", cover.getText().toString());
     }
 
     @Test

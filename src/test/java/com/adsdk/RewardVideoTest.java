@@ -2,6 +2,8 @@ package com.adsdk;
 
 import static org.junit.Assert.assertEquals;
 
+import com.valdavo.adapter.AdLoader;
+import com.valdavo.config.AdConfig2;
 import com.valdavo.config.AppConfig;
 
 import org.junit.Test;
@@ -30,6 +32,26 @@ public class RewardVideoTest extends AdTest {
         V1YAPI.showRewardVideo(activity, advert("reward"));
         await("reward:closed");
         assertEquals("load:ready reward:show reward:complete reward:closed ", log.toString());
+    }
+
+    /** A show before any load tells the caller to load first (V2 and V1). */
+    @Test
+    public void showBeforeLoadAsksToLoadFirst() throws Exception {
+        init(true);
+        YAPI.order_reward = null;
+        V1YAPI.order_reward = null;
+        YAPI.showRewardVideo(activity, advert("v2"));
+        V1YAPI.showRewardVideo(activity, advert("v1"));
+        assertEquals("v2:error " + AppConfig.loadAdFirstMessage + " v1:error " + AppConfig.loadAdFirstMessage + " ", log.toString());
+    }
+
+    /** A Mintegral load without a unit id tells its own load listener. */
+    @Test
+    public void mtgLoadWithoutUnitIdTellsTheLoadListener() throws Exception {
+        init(false);
+        AdConfig2.mtUnitId = "";
+        AdLoader.loadMtRewardVideo(activity, load("mtg"), false);
+        assertEquals("mtg:error 汇量unitId为空 请在后台配置该汇量unitId ", log.toString());
     }
 
     @Test

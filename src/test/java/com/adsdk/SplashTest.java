@@ -57,4 +57,15 @@ public class SplashTest extends AdTest {
         assertEquals("GDT", String.valueOf(YAPI.order_splash));
         assertTrue(splashActivity.isFinishing());
     }
+
+    /** Left and come back to before the close (e.g. after a click): the full-screen splash shows once. */
+    @Test
+    public void fullScreenSplashShowsOnceAfterRestart() throws Exception {
+        init(true);
+        YAPI.showSplash(activity, splash("s"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(YSplashAllActivity.class, started).setup().pause().stop().restart().start().resume();
+        await("s:closed");
+        assertEquals("s:show s:closed ", log.toString());
+    }
 }

@@ -102,4 +102,11 @@ public class CWAdsTest extends CWTest {
         coins.findViewById(R.id.cwsdk_rl_doubling_container).performClick();
         await(() -> !coins.isShowing());
     }
+
+    @Test
+    public void rollingGoldDialogWithNothingToAddSlidesOut() throws Exception {
+        RollingGoldDialog rolling = new RollingGoldDialog(host).setValue(1000, 0);
+        rolling.show();
+        await(() -> !rolling.isShowing());
+    }
 }

@@ -83,13 +83,27 @@ public class CWScreensTest extends CWTest {
         CWOrderActivity orders = open(wallet, CWOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.cwsdk_rl_list);
         await(() -> list.getAdapter().getItemCount() == 1);
+        layout(list.getRootView());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        row.itemView.findViewById(R.id.cw_ll_arrow).performClick();
+        assertEquals(android.view.View.VISIBLE, row.itemView.findViewById(R.id.cw_tv_describe).getVisibility());
+        list.getAdapter().onBindViewHolder(row, 0); // a recycled row is collapsed again
+        assertEquals(android.view.View.GONE, row.itemView.findViewById(R.id.cw_tv_describe).getVisibility());
+        assertEquals(90f, row.itemView.findViewById(R.id.cw_iv_arrow).getRotation(), 0f);
     }
 
     @Test
     public void redPacketDialogShowsTheBalanceAndOpensTheWallet() throws Exception {
         registered();
-        CWJSDK.showRedPacket(host, 1.5f);
-        RedPacketDialog dialog = (RedPacketDialog) ShadowDialog.getLatestDialog();
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY); // a comma decimal separator
+        RedPacketDialog dialog;
+        try {
+            CWJSDK.showRedPacket(host, 1.5f);
+            dialog = (RedPacketDialog) ShadowDialog.getLatestDialog();
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
         assertEquals("1.5", text(dialog.findViewById(R.id.cw_tv_sum_money)));
         dialog.findViewById(R.id.cw_tv_to_wallet).performClick();
         assertTrue(!dialog.isShowing());
@@ -195,6 +209,9 @@ public class CWScreensTest extends CWTest {
         CWGroundRecordDetailActivity.start(host, first);
         CWGroundRecordDetailActivity record = open(host, CWGroundRecordDetailActivity.class);
         await(() -> text(record.findViewById(R.id.marqueeTextView)).contains("10000010"));
+        CWJoinGroundRecordActivity.start(host, new com.cw.sdklibrary.bean.net.TuanAction());
+        open(host, CWJoinGroundRecordActivity.class);
+        await(() -> "参数有误".equals(ShadowToast.getTextOfLatestToast()));
         CWJoinGroundRecordActivity.start(host, first);
         CWJoinGroundRecordActivity mine = open(host, CWJoinGroundRecordActivity.class);
         RecyclerView joins = mine.findViewById(R.id.cwsdk_recycler_view);
@@ -210,5 +227,9 @@ public class CWScreensTest extends CWTest {
             refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, (int) e[0], 200, e[1], 0));
         }
         await(() -> asked[0] == 1 && joins.getAdapter().getItemCount() == 1);
+        com.cw.sdklibrary.base.AppConfig.userData = null; // the wallet's data not loaded yet
+        CWWalletActivity unloaded = Robolectric.buildActivity(CWWalletActivity.class).setup().get();
+        unloaded.findViewById(R.id.cwsdk_ll_withdraw).performClick();
+        await(() -> "请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

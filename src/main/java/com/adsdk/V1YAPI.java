@@ -431,9 +431,9 @@ public class V1YAPI {
    */
   public static void loadBanner(@NonNull final Activity activity, final LoadListener callback, int time) {
     // -1 means keep the current rotation time. Any other value, including 0 or a negative one,
-    // overwrites AppConfig.timeoutSeconds for all later banners.
+    // overwrites AppConfig.bannerDpHeight for all later banners.
     if (time != -1) {
-      AppConfig.timeoutSeconds = time;
+      AppConfig.bannerDpHeight = time;
     }
     //初始化
     AdInitializer.init(activity, null);
@@ -628,10 +628,10 @@ public class V1YAPI {
    * @param callback 回调
    */
   public static void showSplash(@NonNull Context context, final SplashListener callback, int stat) {
-    // Only a positive stat overrides AppConfig.initState, so the 0 passed by the two-argument
+    // Only a positive stat overrides AppConfig.splashLogoRes, so the 0 passed by the two-argument
     // overload keeps the current value.
     if (stat > 0) {
-      AppConfig.initState = stat;
+      AppConfig.splashLogoRes = stat;
     }
     AdInitializer.init(context, null);
     Lg.d("V1YAPI" + " showSplash activity方式");

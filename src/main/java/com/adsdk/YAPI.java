@@ -203,10 +203,10 @@ public class YAPI {
             if (sdkEnabled) {
                 Lg.d("second GDT " + (System.currentTimeMillis() - time_reward_GDT) / 1000);
                 // The throttle counts whole seconds, because integer division truncates. With
-                // requestCount 30, a source last requested 30.9 s ago gives 30 > 30, which is
+                // intervalSeconds 30, a source last requested 30.9 s ago gives 30 > 30, which is
                 // false, so it is skipped; at 31 s it passes. A time field still at 0 yields an
                 // elapsed value near the epoch, so a first request always passes.
-                if ((System.currentTimeMillis() - time_reward_GDT) / 1000 > AppConfig.requestCount) {
+                if ((System.currentTimeMillis() - time_reward_GDT) / 1000 > AppConfig.intervalSeconds) {
                     AdManager2.loadRewardVideo(activity, v2AdSrc, loadFallbackListener, false);
                     return;
                 }
@@ -217,7 +217,7 @@ public class YAPI {
         } else if (SdkTypeEnum.XD == order_reward) {
             boolean sdkEnabled = AdLoader.isSdkEnabled(SdkTypeEnum.XD);
             if (sdkEnabled) {
-                if ((System.currentTimeMillis() - time_reward_XD) / 1000 > AppConfig.requestCount) {
+                if ((System.currentTimeMillis() - time_reward_XD) / 1000 > AppConfig.intervalSeconds) {
                     AdManager3.loadRewardVideo(v2AdSrc, loadFallbackListener, false);
                     return;
                 }
@@ -227,7 +227,7 @@ public class YAPI {
             boolean sdkEnabled = AdLoader.isSdkEnabled(SdkTypeEnum.CSJ);
             if (sdkEnabled) {
                 Lg.d("second CSJ " + (System.currentTimeMillis() - time_reward_CSJ) / 1000);
-                if ((System.currentTimeMillis() - time_reward_CSJ) / 1000 > AppConfig.requestCount) {
+                if ((System.currentTimeMillis() - time_reward_CSJ) / 1000 > AppConfig.intervalSeconds) {
                     AdManager.loadCsjRewardVideo(activity, v2AdSrc, loadFallbackListener, false);
                     return;
                 }
@@ -236,7 +236,7 @@ public class YAPI {
         } else if (SdkTypeEnum.MTG == order_reward) {
             boolean sdkEnabled = AdLoader.isSdkEnabled(SdkTypeEnum.MTG);
             if (sdkEnabled) {
-                if ((System.currentTimeMillis() - time_reward_MT) / 1000 > AppConfig.requestCount) {
+                if ((System.currentTimeMillis() - time_reward_MT) / 1000 > AppConfig.intervalSeconds) {
                     AdManager2.loadMtgRewardVideo(activity, v2AdSrc, loadFallbackListener, false);
                     return;
                 }
@@ -491,7 +491,7 @@ public class YAPI {
         if (SdkTypeEnum.GDT == orderFull) {
             boolean sdkEnabled = AdLoader.isSdkEnabled(SdkTypeEnum.GDT);
             if (sdkEnabled) {
-                if ((System.currentTimeMillis() - time_full_GDT) / 1000 > AppConfig.requestCount) {
+                if ((System.currentTimeMillis() - time_full_GDT) / 1000 > AppConfig.intervalSeconds) {
                     AdManager2.loadFullScreen(activity, v2AdSrc, loadFallbackListener, false);
                     return;
                 }
@@ -503,7 +503,7 @@ public class YAPI {
         } else if (SdkTypeEnum.CSJ == orderFull) {
             boolean sdkEnabled = AdLoader.isSdkEnabled(SdkTypeEnum.CSJ);
             if (sdkEnabled) {
-                if ((System.currentTimeMillis() - time_full_CSJ) / 1000 > AppConfig.requestCount) {
+                if ((System.currentTimeMillis() - time_full_CSJ) / 1000 > AppConfig.intervalSeconds) {
                     AdManager.loadCsjFullScreenVideo(activity, loadFallbackListener, v2AdSrc, false);
                     return;
                 }
@@ -545,9 +545,9 @@ public class YAPI {
 
     public static void loadBanner(@NonNull Activity activity, LoadListener listener, String tag, int timeout) {
         // A timeout of -1 keeps the current value. Any other value overwrites the global
-        // AppConfig.timeoutSeconds and stays in effect for later loads too, not only this one.
+        // AppConfig.bannerDpHeight and stays in effect for later loads too, not only this one.
         if (timeout != -1)
-            AppConfig.timeoutSeconds = timeout;
+            AppConfig.bannerDpHeight = timeout;
         AdInitializer.initV2(activity, null);
         if (false == YSDKInit.getInitSDKSuccess()) {
             boolean b = YSDKInit.getInitSDKStatus();
@@ -765,8 +765,8 @@ public class YAPI {
         showSplash(context, splashListener, "");
     }
 
-    public static void showSplash(@NonNull Context context, SplashListener splashListener, int initState) {
-        showSplash(context, splashListener, "", initState);
+    public static void showSplash(@NonNull Context context, SplashListener splashListener, int splashLogoRes) {
+        showSplash(context, splashListener, "", splashLogoRes);
     }
 
     public static void showSplash(@NonNull Context context, SplashListener splashListener, String tag) {
@@ -779,13 +779,13 @@ public class YAPI {
      * @param context         上下文
      * @param splashListener  广告交互监听
      * @param tag             位置代码
-     * @param initStateSecond 大于0时写入配置
+     * @param splashLogoRes   大于0时写入配置
      */
-    public static void showSplash(@NonNull Context context, SplashListener splashListener, String tag, int initStateSecond) {
+    public static void showSplash(@NonNull Context context, SplashListener splashListener, String tag, int splashLogoRes) {
         // Only positive values are written. The shorter overloads pass 0, which keeps
-        // AppConfig.initState as it is.
-        if (initStateSecond > 0)
-            AppConfig.initState = initStateSecond;
+        // AppConfig.splashLogoRes as it is.
+        if (splashLogoRes > 0)
+            AppConfig.splashLogoRes = splashLogoRes;
         AdInitializer.initV2(context, null);
         Lg.d("YAPI showSplash activity方式");
         if (false == YSDKInit.getInitSDKSuccess()) {

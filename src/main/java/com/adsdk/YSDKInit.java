@@ -48,7 +48,7 @@ public class YSDKInit {
      */
     public static void setIsDebug(boolean isDebug) {
         // 设置 SDK 内部调试开关
-        AppConfig.initialized = isDebug;
+        AppConfig.debug = isDebug;
         // 同步渠道日志开关
         XDAPI.setIsDebug(isDebug);
     }
@@ -59,9 +59,9 @@ public class YSDKInit {
      * @return true 表示已提交广告位配置并开始初始化。
      */
     public static boolean getInitSDKStatus() {
-        // debugMode is set to true just before the configuration is handed over, so this reports
+        // initStarted is set to true just before the configuration is handed over, so this reports
         // that configuration was submitted, not that it succeeded.
-        return AppConfig.debugMode;
+        return AppConfig.initStarted;
     }
 
     /**
@@ -71,7 +71,7 @@ public class YSDKInit {
      */
     public static boolean getInitSDKSuccess() {
         // Once this is true, both setAdParam paths return without doing anything.
-        return AppConfig.logEnabled;
+        return AppConfig.initSuccess;
     }
 
     /**
@@ -82,7 +82,7 @@ public class YSDKInit {
     public static void setNativeAdWidth(int width) {
         // Zero is accepted; only a negative value leaves the previous width unchanged.
         if (width >= 0) {
-            AppConfig.bannerWidth = width;
+            AppConfig.nativeWidth = width;
         }
     }
 
@@ -94,7 +94,7 @@ public class YSDKInit {
     public static void setNativeAdHeight(int height) {
         // Zero is accepted; only a negative value is ignored.
         if (height >= 0) {
-            AppConfig.bannerHeight = height;
+            AppConfig.nativeHeight = height;
         }
     }
 
@@ -105,7 +105,7 @@ public class YSDKInit {
      */
     public static void setBannerAdHeight(int height) {
         if (height >= 0) {
-            AppConfig.timeoutSeconds = height;
+            AppConfig.bannerDpHeight = height;
         }
     }
 
@@ -116,7 +116,7 @@ public class YSDKInit {
      */
     public static void setIntervalTime(int interval) {
         // There is no range check here, so zero or a negative value is stored as given.
-        AppConfig.requestCount = interval;
+        AppConfig.intervalSeconds = interval;
     }
 
     /**
@@ -150,16 +150,16 @@ public class YSDKInit {
             return;
         }
         // 已初始化成功或参数为空时不处理
-        if (AppConfig.logEnabled || adParamList == null || adParamList.size() == 0) {
+        if (AppConfig.initSuccess || adParamList == null || adParamList.size() == 0) {
             // Configuration is accepted only before initialization succeeds; a null or empty list
             // is ignored.
             return;
         }
-        // When autoDownload is false, the list is passed on unchanged; only otherwise is it
+        // When useV2 is false, the list is passed on unchanged; only otherwise is it
         // converted into the V2 structure below.
-        if (!AppConfig.autoDownload) {
+        if (!AppConfig.useV2) {
             // 标记已开始初始化并初始化广告渠道
-            AppConfig.debugMode = true;
+            AppConfig.initStarted = true;
             AdInitializer.init(AppConfig.application, adParamList);
             return;
         }
@@ -386,7 +386,7 @@ public class YSDKInit {
             Lg.d("setAdParamV2 v2AdParam " + AppConfig.gson.toJson(v2AdParam));
 
             // Going through setAdParamV2 repeats the application and success checks and sets
-            // debugMode before initV2.
+            // initStarted before initV2.
             setAdParamV2(v2AdParam);
     }
 
@@ -420,12 +420,12 @@ public class YSDKInit {
         }
         // These are the same guards as the legacy path: ignored after success, or when there are
         // no ad types to configure.
-        if (AppConfig.logEnabled || adParam == null || adParam.getAdTypes() == null || adParam.getAdTypes().size() == 0) {
+        if (AppConfig.initSuccess || adParam == null || adParam.getAdTypes() == null || adParam.getAdTypes().size() == 0) {
             return;
         }
         // 标记已开始初始化并使用 V2 配置初始化
-        AppConfig.debugMode = true;
-        // debugMode is already true here, so getInitSDKStatus reports true even if initV2 later
+        AppConfig.initStarted = true;
+        // initStarted is already true here, so getInitSDKStatus reports true even if initV2 later
         // fails.
         AdInitializer.initV2(AppConfig.application, adParam);
     }

@@ -57,10 +57,10 @@ public abstract class AdTest {
                 }
             }
         }
-        AppConfig.requestCount = 0;
-        AppConfig.autoDownload = v2;
-        AppConfig.logEnabled = false;
-        AppConfig.debugMode = false;
+        AppConfig.intervalSeconds = 0;
+        AppConfig.useV2 = v2;
+        AppConfig.initSuccess = false;
+        AppConfig.initStarted = false;
         ReflectionHelpers.setStaticField(AdParamApi.class, "requestUrl",
                 (v2 ? "https://ys.sdk-host.example/ys2" : "https://ys.sdk-host.example/info") + "?e=0");
         YSDKInit.init(RuntimeEnvironment.getApplication(), "cw-app", "test-channel", new InitStatusListener() {

@@ -61,7 +61,7 @@ public class RewardVideoTest extends AdTest {
         await("load:");
         assertEquals("load:ready GDT", log + String.valueOf(YAPI.order_reward));
         log.setLength(0);
-        AppConfig.logEnabled = false;
+        AppConfig.initSuccess = false;
         YSDKInit.setAdParamV2(param(9, 3, "nofill-csj", 1, "nofill-gdt"));
         YAPI.loadRewardVideo(activity, load("none"));
         await("none:");
@@ -71,7 +71,7 @@ public class RewardVideoTest extends AdTest {
     @Test
     public void sourceShownTooRecentlyIsSkippedAndPlayingVideoRefusesShow() throws Exception {
         init(true);
-        AppConfig.requestCount = 60;
+        AppConfig.intervalSeconds = 60;
         YAPI.loadRewardVideo(activity, load("load"));
         await("load:");
         YAPI.showRewardVideo(activity, advert("first"));

@@ -43,6 +43,6 @@ public class YSDKInitTest extends AdTest {
         YSDKInit.setNativeAdHeight(-1);
         YSDKInit.setBannerAdHeight(60);
         YSDKInit.setIntervalTime(5);
-        assertEquals("300 320 60 5", AppConfig.bannerWidth + " " + AppConfig.bannerHeight + " " + AppConfig.timeoutSeconds + " " + AppConfig.requestCount);
+        assertEquals("300 320 60 5", AppConfig.nativeWidth + " " + AppConfig.nativeHeight + " " + AppConfig.bannerDpHeight + " " + AppConfig.intervalSeconds);
     }
 }

@@ -586,10 +586,10 @@ public final class AdLoader {
             return;
         }
 
-        Lg.d("loadCSJBanner bannerdpH " + AppConfig.timeoutSeconds);
+        Lg.d("loadCSJBanner bannerdpH " + AppConfig.bannerDpHeight);
 
-        // The slot height is whatever AppConfig.timeoutSeconds holds, the same value logged above.
-        int height = AppConfig.timeoutSeconds;
+        // The slot height is whatever AppConfig.bannerDpHeight holds, the same value logged above.
+        int height = AppConfig.bannerDpHeight;
         // The smaller screen side is used, so the width is the same in both orientations. For
         // example, a 1080 x 2340 screen gives 1080 either way. Both values come from getRealSize,
         // which includes the system bars.
@@ -631,14 +631,14 @@ public final class AdLoader {
         int width = pxToDp(activity,
                 Math.min(activity.getResources().getDisplayMetrics().widthPixels,
                         activity.getResources().getDisplayMetrics().heightPixels));
-        Lg.d("loadCSJNativeBanner bannerdpH " + AppConfig.timeoutSeconds);
+        Lg.d("loadCSJNativeBanner bannerdpH " + AppConfig.bannerDpHeight);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slotCode)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(width, AppConfig.timeoutSeconds)
+                .setExpressViewAcceptedSize(width, AppConfig.bannerDpHeight)
                 .setNativeAdType(1)
-                .setImageAcceptedSize(width, AppConfig.timeoutSeconds)
+                .setImageAcceptedSize(width, AppConfig.bannerDpHeight)
                 .build();
 
         AdSdkManager.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new BannerNativeLoadListener(autoLoad, listener));
@@ -768,10 +768,10 @@ public final class AdLoader {
         TTAdNative mTTAdNative = ttAdManager.createAdNative(mActivity);
 
         final float expressViewWidth;
-        // The express size comes from AppConfig.bannerWidth and bannerHeight, not from the screen
+        // The express size comes from AppConfig.nativeWidth and nativeHeight, not from the screen
         // size.
-        expressViewWidth = AppConfig.bannerWidth;
-        float expressViewHeight = AppConfig.bannerHeight;
+        expressViewWidth = AppConfig.nativeWidth;
+        float expressViewHeight = AppConfig.nativeHeight;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)

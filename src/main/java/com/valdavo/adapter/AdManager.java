@@ -473,7 +473,7 @@ public final class AdManager {
 
     /**
      * The shorter screen side is used as the width, so the banner fits in both orientations: a
-     * 1080x2340 screen gives 1080. The height comes from AppConfig.timeoutSeconds.
+     * 1080x2340 screen gives 1080. The height comes from AppConfig.bannerDpHeight.
      */
     public static void loadCsjBanner(Activity activity,
                                      LoadListener loadListener,
@@ -498,7 +498,7 @@ public final class AdManager {
             return;
         }
         bannerSrc = v2AdSrc;
-        int dpH = AppConfig.timeoutSeconds;
+        int dpH = AppConfig.bannerDpHeight;
         Lg.d("loadCSJBanner bannerdpH " + dpH);
         int screenWidth = AdLoader.getScreenWidth(activity);
         int screenHeight = AdLoader.getScreenHeight(activity);
@@ -620,8 +620,8 @@ public final class AdManager {
         TTAdManager ttAdManager = AdSdkManager.getAdManager();
         ttAdManager.requestPermissionIfNecessary(AppConfig.application.getApplicationContext());
         TTAdNative adNative = ttAdManager.createAdNative(activity);
-        float adWidth = AppConfig.bannerWidth;
-        float adHeight = AppConfig.bannerHeight;
+        float adWidth = AppConfig.nativeWidth;
+        float adHeight = AppConfig.nativeHeight;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(nativeSrc.getSlotId())
                 .setSupportDeepLink(true)
@@ -673,16 +673,16 @@ public final class AdManager {
 
     /**
      * The width is the shorter screen side converted to dp: 1080 px at density 2.75 is about 393
-     * dp. The height is AppConfig.timeoutSeconds in dp.
+     * dp. The height is AppConfig.bannerDpHeight in dp.
      */
     static void loadNativeBanner(Activity activity, String slotId, LoadListener loadListener, boolean autoReport) {
         int widthDp = AdLoader.pxToDp(activity,
                 Math.min(activity.getResources().getDisplayMetrics().widthPixels,
                         activity.getResources().getDisplayMetrics().heightPixels));
-        Lg.d("loadCSJNativeBanner bannerdpH " + AppConfig.timeoutSeconds);
+        Lg.d("loadCSJNativeBanner bannerdpH " + AppConfig.bannerDpHeight);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId).setSupportDeepLink(true).setAdCount(1)
-                .setExpressViewAcceptedSize(widthDp, AppConfig.timeoutSeconds).setNativeAdType(1)
-                .setImageAcceptedSize(widthDp, AppConfig.timeoutSeconds).build();
+                .setExpressViewAcceptedSize(widthDp, AppConfig.bannerDpHeight).setNativeAdType(1)
+                .setImageAcceptedSize(widthDp, AppConfig.bannerDpHeight).build();
         AdSdkManager.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new NativeBannerLoadListener(autoReport, loadListener));
     }
 

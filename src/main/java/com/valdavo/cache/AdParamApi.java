@@ -33,21 +33,21 @@ import java.util.List;
 public final class AdParamApi {
 
 	/**
-	 * When AppConfig.initialized is true the test host is used. It is read only once, when the
+	 * When AppConfig.debug is true the test host is used. It is read only once, when the
 	 * class loads.
 	 */
-	private static String infoUrl = AppConfig.initialized ? "https://ys-test.sdk-host.example/info" : "https://ys.sdk-host.example/info";
+	private static String infoUrl = AppConfig.debug ? "https://ys-test.sdk-host.example/info" : "https://ys.sdk-host.example/info";
 
-    private static String ys2Url = AppConfig.initialized ? "https://ys-test.sdk-host.example/ys2" : "https://ys.sdk-host.example/ys2";
+    private static String ys2Url = AppConfig.debug ? "https://ys-test.sdk-host.example/ys2" : "https://ys.sdk-host.example/ys2";
 
 
     private static String requestUrl;
 
     static {
-        // Computed once at class load, so later changes to AppConfig.autoDownload or
-        // AppConfig.initialized do not move the endpoint. Fetches and reports, V1 and V2 alike,
+        // Computed once at class load, so later changes to AppConfig.useV2 or
+        // AppConfig.debug do not move the endpoint. Fetches and reports, V1 and V2 alike,
         // all post to this one URL with e=0.
-        requestUrl = (AppConfig.autoDownload ? ys2Url : infoUrl) + "?e=0";
+        requestUrl = (AppConfig.useV2 ? ys2Url : infoUrl) + "?e=0";
     }
 
     /**

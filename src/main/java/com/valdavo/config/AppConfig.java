@@ -14,23 +14,23 @@ public final class AppConfig {
     public static String channelId;
     public static Gson gson = new Gson();
     /** true 走 V2（服务端标识配置），false 走 V1（平台顺序）。 */
-    public static boolean autoDownload = true;
+    public static boolean useV2 = true;
     /** true 时请求测试服务器。 */
-    public static boolean initialized;
+    public static boolean debug;
     /** 已提交广告配置并开始初始化。 */
-    public static boolean debugMode;
+    public static boolean initStarted;
     /** 初始化成功。 */
-    public static boolean logEnabled;
+    public static boolean initSuccess;
     /** 全屏开屏页的底图资源 id，0 为无。 */
-    public static int initState;
+    public static int splashLogoRes;
     /** Banner 高度（dp）。 */
-    public static int timeoutSeconds = 50;
+    public static int bannerDpHeight = 50;
     /** 同一平台再次展示的最小间隔（秒）。 */
-    public static int requestCount;
+    public static int intervalSeconds;
     public static SdkTypeEnum[] sdkTypes = {SdkTypeEnum.GDT, SdkTypeEnum.XD, SdkTypeEnum.CSJ, SdkTypeEnum.MTG};
     /** 原生（信息流）广告期望宽高，YSDKInit.setNativeAdWidth/Height 设置。 */
-    public static int bannerWidth = 640;
-    public static int bannerHeight = 320;
+    public static int nativeWidth = 640;
+    public static int nativeHeight = 320;
     public static String sdkVersion = "1.0.0";
 
     public static String noAdMessage = "暂无广告";

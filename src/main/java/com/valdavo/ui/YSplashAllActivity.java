@@ -69,9 +69,9 @@ public class YSplashAllActivity extends Activity {
         String tag = getIntent().getStringExtra(TAG);
         Lg.d("YSplashAllActivity sdkTypeEnum " + sdkTypeEnum);
 
-        // Same switch as the request URL in AdParamApi. autoDownload selects YAPI with tag and
+        // Same switch as the request URL in AdParamApi. useV2 selects YAPI with tag and
         // enum; otherwise V1YAPI gets the platform string.
-        if (AppConfig.autoDownload) {
+        if (AppConfig.useV2) {
             // Forwards each event to the caller's listener if one is set. Skip, close and error
             // also finish the activity, while click, tick and show keep it open.
             YAPI.showSplash(this, container, new SplashListener() {
@@ -208,8 +208,8 @@ public class YSplashAllActivity extends Activity {
 
         linearLayout.addView(container);
 
-        // initState is used as a drawable resource id, and 0 means no logo strip.
-        if (AppConfig.initState != 0) {
+        // splashLogoRes is used as a drawable resource id, and 0 means no logo strip.
+        if (AppConfig.splashLogoRes != 0) {
             LinearLayout ll = new LinearLayout(context);
             LinearLayout.LayoutParams layoutParams0 = (LinearLayout.LayoutParams) ll.getLayoutParams();
             if (layoutParams0 == null) {
@@ -230,7 +230,7 @@ public class YSplashAllActivity extends Activity {
                 layoutParams2.height = AdLoader.dpToPx(context, 54);
             }
             imageView.setLayoutParams(layoutParams2);
-            imageView.setImageDrawable(getResources().getDrawable(AppConfig.initState));
+            imageView.setImageDrawable(getResources().getDrawable(AppConfig.splashLogoRes));
 
             int imageWidth = AdLoader.dpToPx(context, 160);
             int imageHeight = AdLoader.dpToPx(context, 54);

@@ -49,9 +49,9 @@ public final class AdInitializer {
      */
     public static void initAsync(Context mContext, InitStatusListener initListener) {
         Runnable myRunnable;
-        // When autoDownload is true, the V2AdParam path runs through LegacyInitTask. When it is
+        // When useV2 is true, the V2AdParam path runs through LegacyInitTask. When it is
         // false, the AdParam list path runs through V2InitTask.
-        if (AppConfig.autoDownload) {//true为v2
+        if (AppConfig.useV2) {//true为v2
             myRunnable = new LegacyInitTask(mContext, initListener);
             getExecutor().execute(myRunnable);
         } else {
@@ -62,7 +62,7 @@ public final class AdInitializer {
 
 
     /**
-     * No listener is passed, so the result shows only in AdConfig2 and AppConfig.logEnabled. A
+     * No listener is passed, so the result shows only in AdConfig2 and AppConfig.initSuccess. A
      * null list loads the cached values instead.
      */
     public static void init(Context mContext, List<AdParam> paramList) {
@@ -469,12 +469,12 @@ public final class AdInitializer {
                 && TextUtils.isEmpty(AdConfig2.ymAppId)
                 && TextUtils.isEmpty(AdConfig2.csAppId) && TextUtils.isEmpty(AdConfig2.mtAppId)) {
 
-            AppConfig.logEnabled = false;
+            AppConfig.initSuccess = false;
             if (initListener != null) {
                 initListener.onFail("sdk初始化数据失败");
             }
         } else {
-            AppConfig.logEnabled = true;
+            AppConfig.initSuccess = true;
             if (initListener != null) {
                 initListener.onSuccess();
             }
@@ -513,12 +513,12 @@ public final class AdInitializer {
                 .size() == 0 || AdLoader.adParam.getAdTypes().get(0).getTags().get(0) == null
                 || AdLoader.adParam.getAdTypes().get(0).getTags().get(0).getSrcs() == null || AdLoader.adParam.getAdTypes().get(0).getTags().get(0).getSrcs().size() == 0) {
 
-            AppConfig.logEnabled = false;
+            AppConfig.initSuccess = false;
             if (initListener != null) {
                 initListener.onFail("sdk初始化数据失败");
             }
         } else {
-            AppConfig.logEnabled = true;
+            AppConfig.initSuccess = true;
             if (initListener != null) {
                 initListener.onSuccess();
             }

@@ -27,6 +27,6 @@ final class LegacyInitTask implements Runnable {
         V2AdParam paramList = AdParamApi.fetchV2AdParams(context);
         AdInitializer.applyV2Param(context, paramList, initListener);
         // Set after applying, whether init succeeded or failed.
-        AppConfig.debugMode = true;
+        AppConfig.initStarted = true;
     }
 }

@@ -26,6 +26,6 @@ final class V2InitTask implements Runnable {
         java.util.List<AdParam> paramList = AdParamApi.fetchAdParams(context);
         AdInitializer.applyAdParams(context, paramList, initListener);
         // Set after applying, whatever the outcome.
-        AppConfig.debugMode = true;
+        AppConfig.initStarted = true;
     }
 }

@@ -21,9 +21,9 @@ final class GdtBannerListener2 implements UnifiedBannerADListener {
     private boolean reportResult;
     private LoadListener listener;
 
-    GdtBannerListener2(V2AdSrc gdtBannerSrc, boolean off, LoadListener bannerListener) {
+    GdtBannerListener2(V2AdSrc gdtBannerSrc, boolean reportResult, LoadListener bannerListener) {
         this.src = gdtBannerSrc;
-        this.reportResult = off;
+        this.reportResult = reportResult;
         this.listener = bannerListener;
     }
 

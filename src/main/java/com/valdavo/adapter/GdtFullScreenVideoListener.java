@@ -24,10 +24,10 @@ final class GdtFullScreenVideoListener implements UnifiedInterstitialADListener 
     final V2AdSrc src;
     private boolean reportResult;
 
-    GdtFullScreenVideoListener(LoadListener loadListener, V2AdSrc gdtFullVideoSrc, boolean off) {
+    GdtFullScreenVideoListener(LoadListener loadListener, V2AdSrc gdtFullVideoSrc, boolean reportResult) {
         this.listener = loadListener;
         this.src = gdtFullVideoSrc;
-        this.reportResult = off;
+        this.reportResult = reportResult;
     }
 
     @Override

@@ -29,10 +29,10 @@ final class GdtNativeAdListener2 implements NativeExpressAD.NativeExpressADListe
     final V2AdSrc src;
     private boolean reportResult;
 
-    GdtNativeAdListener2(NAdLoadListener nAdLoadListener, V2AdSrc gdtNativeAdSrc, boolean off) {
+    GdtNativeAdListener2(NAdLoadListener nAdLoadListener, V2AdSrc gdtNativeAdSrc, boolean reportResult) {
         this.listener = nAdLoadListener;
         this.src = gdtNativeAdSrc;
-        this.reportResult = off;
+        this.reportResult = reportResult;
     }
 
     @Override

@@ -21,9 +21,9 @@ final class GdtSplashListener2 implements SplashADListener {
     private boolean reportResult;
     private SplashListener listener;
 
-    GdtSplashListener2(V2AdSrc gdtSplashSrc, boolean off, SplashListener splashListener) {
+    GdtSplashListener2(V2AdSrc gdtSplashSrc, boolean reportResult, SplashListener splashListener) {
         this.src = gdtSplashSrc;
-        this.reportResult = off;
+        this.reportResult = reportResult;
         this.listener = splashListener;
     }
 

@@ -40,10 +40,10 @@ public class JAPI {
    */
   private static Handler handler = new Handler();
 
-  public static void init(@NonNull Application app, String aliasVerCode, String aliasitemCode) {
+  public static void init(@NonNull Application app, String appId, String channelId) {
     // 设置原生广告尺寸
     YSDKInit.setNativeAdHeight(240);
-    YSDKInit.init(app, aliasVerCode, aliasitemCode, new InitStatusListener() {
+    YSDKInit.init(app, appId, channelId, new InitStatusListener() {
       @Override
       public void onSuccess() {
         DebugLog.logDebug("JAPI init onSuccess");

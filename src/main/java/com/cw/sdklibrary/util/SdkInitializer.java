@@ -101,8 +101,8 @@ public class SdkInitializer {
     }
 
     // ................................初始化 JApi
-    public static void initJapi(final Application application, String mJapiKey, String mJapiSecret) {
-        JAPI.init(application, mJapiKey, mJapiSecret);
+    public static void initJapi(final Application application, String appId, String channelId) {
+        JAPI.init(application, appId, channelId);
     }
 
     // ................................初始化 友盟

@@ -1,7 +1,6 @@
 package com.adsdk;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.valdavo.config.AppConfig;
 import com.valdavo.util.AdInitializer;
@@ -31,6 +30,6 @@ final class CsjInteractionRetry implements InitStatusListener {
         }
 
         // Retry initialization in the background without a callback
-        AdInitializer.initAsync((Context) AppConfig.application, (InitStatusListener) null);
+        AdInitializer.initAsync(AppConfig.application, null);
     }
 }

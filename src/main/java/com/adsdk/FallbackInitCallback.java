@@ -1,7 +1,6 @@
 package com.adsdk;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.valdavo.config.AdConfig2;
 import com.valdavo.config.AppConfig;
@@ -38,6 +37,6 @@ final class FallbackInitCallback implements InitStatusListener {
         if (this.listener != null) {
             this.listener.onError(AppConfig.initFailedMessage);
         }
-        AdInitializer.initAsync((Context) AppConfig.application, (InitStatusListener)null);
+        AdInitializer.initAsync(AppConfig.application, null);
     }
 }

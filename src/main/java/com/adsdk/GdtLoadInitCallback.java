@@ -1,7 +1,6 @@
 package com.adsdk;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.valdavo.config.AppConfig;
 import com.valdavo.util.AdInitializer;
@@ -33,6 +32,6 @@ final class GdtLoadInitCallback implements InitStatusListener {
         }
 
         // Re-init gets no listener, so this request is not resumed by it.
-        AdInitializer.initAsync((Context) AppConfig.application, (InitStatusListener) null);
+        AdInitializer.initAsync(AppConfig.application, null);
     }
 }

@@ -32,6 +32,6 @@ final class GdtSplashActivityInitCallback implements InitStatusListener {
         }
 
         // Background re-init with no callback; this splash request is not resumed by it.
-        AdInitializer.initAsync((Context) AppConfig.application, (InitStatusListener) null);
+        AdInitializer.initAsync(AppConfig.application, null);
     }
 }

@@ -1,7 +1,6 @@
 package com.adsdk;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.ViewGroup;
 
 import com.valdavo.config.AppConfig;
@@ -37,6 +36,6 @@ final class GdtSplashViewInitCallback implements InitStatusListener {
 
         // No listener is passed, so nothing here resumes the splash when this background init
         // completes.
-        AdInitializer.initAsync((Context) AppConfig.application, (InitStatusListener) null);
+        AdInitializer.initAsync(AppConfig.application, null);
     }
 }

@@ -1,7 +1,6 @@
 package com.adsdk;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.valdavo.config.AppConfig;
 import com.valdavo.listener.InitStatusListener;
@@ -35,6 +34,6 @@ final class MtgRewardVideoInitCallback implements InitStatusListener {
         if (this.listener != null) {
             this.listener.onError(AppConfig.initFailedMessage);
         }
-        AdInitializer.initAsync((Context) AppConfig.application, (InitStatusListener)null);
+        AdInitializer.initAsync(AppConfig.application, null);
     }
 }

@@ -1,7 +1,6 @@
 package com.adsdk;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.valdavo.adapter.AdLoader;
 import com.valdavo.config.AdConfig2;
@@ -33,6 +32,6 @@ final class NativeAdInitCallback implements InitStatusListener {
             this.nativeListener.onError(AppConfig.initFailedMessage);
         }
 
-        AdInitializer.initAsync((Context) AppConfig.application, (InitStatusListener) null);
+        AdInitializer.initAsync(AppConfig.application, null);
     }
 }

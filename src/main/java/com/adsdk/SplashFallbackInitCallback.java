@@ -1,7 +1,6 @@
 package com.adsdk;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.ViewGroup;
 
 import com.valdavo.adapter.AdLoader;
@@ -40,6 +39,6 @@ final class SplashFallbackInitCallback implements InitStatusListener {
             this.fallbackListener.onError(AppConfig.initFailedMessage);
         }
 
-        AdInitializer.initAsync((Context) AppConfig.application, (InitStatusListener) null);
+        AdInitializer.initAsync(AppConfig.application, null);
     }
 }

@@ -31,6 +31,6 @@ final class SplashStartInitCallback implements InitStatusListener {
             this.listener.onError(AppConfig.initFailedMessage);
         }
 
-        AdInitializer.initAsync((Context) AppConfig.application, (InitStatusListener) null);
+        AdInitializer.initAsync(AppConfig.application, null);
     }
 }

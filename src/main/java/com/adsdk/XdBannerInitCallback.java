@@ -1,6 +1,5 @@
 package com.adsdk;
 
-import android.content.Context;
 import android.view.ViewGroup;
 
 import com.valdavo.config.AppConfig;
@@ -34,6 +33,6 @@ final class XdBannerInitCallback implements InitStatusListener {
         if (this.listener != null) {
             this.listener.onError(AppConfig.initFailedMessage);
         }
-        AdInitializer.initAsync((Context) AppConfig.application, (InitStatusListener)null);
+        AdInitializer.initAsync(AppConfig.application, null);
     }
 }

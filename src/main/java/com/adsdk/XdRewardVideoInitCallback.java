@@ -1,7 +1,5 @@
 package com.adsdk;
 
-import android.content.Context;
-
 import com.valdavo.config.AppConfig;
 import com.valdavo.listener.InitStatusListener;
 import com.valdavo.listener.LoadListener;
@@ -31,6 +29,6 @@ final class XdRewardVideoInitCallback implements InitStatusListener {
         if (this.listener != null) {
             this.listener.onError(AppConfig.initFailedMessage);
         }
-        AdInitializer.initAsync((Context) AppConfig.application, (InitStatusListener)null);
+        AdInitializer.initAsync(AppConfig.application, null);
     }
 }

@@ -34,6 +34,6 @@ final class XdSplashNoViewInitCallback implements InitStatusListener {
         if (this.listener != null) {
             this.listener.onError(AppConfig.initFailedMessage);
         }
-        AdInitializer.initAsync((Context) AppConfig.application, (InitStatusListener)null);
+        AdInitializer.initAsync(AppConfig.application, null);
     }
 }

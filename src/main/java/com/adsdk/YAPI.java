@@ -130,8 +130,7 @@ public class YAPI {
         // init starts with a callback holding this call's activity, listener and tag. Otherwise
         // the caller is told init is in progress.
         if (false == YSDKInit.getInitSDKSuccess()) {
-            boolean b = YSDKInit.getInitSDKStatus();
-            if (b) {
+            if (YSDKInit.getInitSDKStatus()) {
                 AdInitializer.initAsync(AppConfig.application, new YRewardVideoInitCallback(activity, listener, tag));
             } else {
                 if (listener != null)
@@ -297,8 +296,7 @@ public class YAPI {
             AdInitializer.initV2(activity, null);
         }
         if (false == YSDKInit.getInitSDKSuccess()) {
-            boolean b = YSDKInit.getInitSDKStatus();
-            if (b) {
+            if (YSDKInit.getInitSDKStatus()) {
                 AdInitializer.initAsync(AppConfig.application, new LoadCpInitCallback(activity, listener, tag));
             } else {
                 if (listener != null)
@@ -434,8 +432,7 @@ public class YAPI {
             AdInitializer.initV2(activity, null);
         }
         if (false == YSDKInit.getInitSDKSuccess()) {
-            boolean b = YSDKInit.getInitSDKStatus();
-            if (b) {
+            if (YSDKInit.getInitSDKStatus()) {
                 AdInitializer.initAsync(AppConfig.application, new FullScreenVideoInitCallback(activity, listener, tag));
             } else {
                 if (listener != null)
@@ -550,8 +547,7 @@ public class YAPI {
             AppConfig.bannerDpHeight = timeout;
         AdInitializer.initV2(activity, null);
         if (false == YSDKInit.getInitSDKSuccess()) {
-            boolean b = YSDKInit.getInitSDKStatus();
-            if (b) {
+            if (YSDKInit.getInitSDKStatus()) {
                 AdInitializer.initAsync(AppConfig.application, new BannerInitCallback(activity, listener, tag, timeout));
             } else {
                 if (listener != null)
@@ -666,8 +662,7 @@ public class YAPI {
             AdInitializer.initV2(activity, null);
         }
         if (false == YSDKInit.getInitSDKSuccess()) {
-            boolean b = YSDKInit.getInitSDKStatus();
-            if (b) {
+            if (YSDKInit.getInitSDKStatus()) {
                 AdInitializer.initAsync(AppConfig.application, new NativeLoadInitCallback(activity, listener, tag));
             } else {
                 if (listener != null)
@@ -789,8 +784,7 @@ public class YAPI {
         AdInitializer.initV2(context, null);
         Lg.d("YAPI showSplash activity方式");
         if (false == YSDKInit.getInitSDKSuccess()) {
-            boolean b = YSDKInit.getInitSDKStatus();
-            if (b) {
+            if (YSDKInit.getInitSDKStatus()) {
                 AdInitializer.initAsync(AppConfig.application, new SplashInitCallback(context, splashListener, tag));
             } else {
                 if (splashListener != null)
@@ -817,8 +811,7 @@ public class YAPI {
         // listener is used only for errors reported directly from this method.
         SplashEventTracker splashEventTracker = new SplashEventTracker(splashListener);
         if (false == YSDKInit.getInitSDKSuccess()) {
-            boolean b = YSDKInit.getInitSDKStatus();
-            if (b) {
+            if (YSDKInit.getInitSDKStatus()) {
                 AdInitializer.initAsync(AppConfig.application, new SplashInitShower(activity, view, splashEventTracker, tag, sdkTypeEnum, splashListener));
             } else {
                 if (splashListener != null)

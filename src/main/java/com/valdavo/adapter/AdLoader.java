@@ -263,7 +263,7 @@ public final class AdLoader {
                 .setImageAcceptedSize(1080, 1920)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
 
         // The load result is delivered asynchronously to FullVideoLoadAdapter, together with

@@ -351,7 +351,7 @@ public final class AdManager {
                 .setExpressViewAcceptedSize(adWidth, adHeight)
                 .setUserID("")
                 .setMediaExtra("")
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
         adNative.loadRewardVideoAd(adSlot, new RewardVideoLoadListener(isRewardVideo, activity, loadListener, v2AdSrc, autoReport));
@@ -409,7 +409,7 @@ public final class AdManager {
                 .setImageAcceptedSize(1080, 1920)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(activity);
         adNative.loadFullScreenVideoAd(adSlot, new CsjFullScreenLoadAdapter(autoReport, loadListener));

@@ -41,19 +41,19 @@ public final class DeviceInfo {
             } catch (Exception unused) {
             }
         }
-        String str = null;
-        String str2 = null;
+        String deviceIdSlot3 = null;
+        String deviceIdSlot2 = null;
         try {
-            str2 = telephonyManager.getDeviceId(2);
+            deviceIdSlot2 = telephonyManager.getDeviceId(2);
         } catch (Exception unused2) {
         }
-        String str3 = null;
+        String deviceIdSlot1 = null;
         try {
-            str3 = telephonyManager.getDeviceId(1);
+            deviceIdSlot1 = telephonyManager.getDeviceId(1);
         } catch (Exception unused3) {
         }
         try {
-            str = telephonyManager.getDeviceId(3);
+            deviceIdSlot3 = telephonyManager.getDeviceId(3);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,22 +61,22 @@ public final class DeviceInfo {
             return readImei;
         }else if (!TextUtils.isEmpty(readImei2)){
             return readImei2;
-        }else if (!TextUtils.isEmpty(str2)){
-            return str2;
-        } else  if (!TextUtils.isEmpty(str3)){
-            return str3;
-        } else if (!TextUtils.isEmpty(str)){
-            return str;
+        }else if (!TextUtils.isEmpty(deviceIdSlot2)){
+            return deviceIdSlot2;
+        } else  if (!TextUtils.isEmpty(deviceIdSlot1)){
+            return deviceIdSlot1;
+        } else if (!TextUtils.isEmpty(deviceIdSlot3)){
+            return deviceIdSlot3;
         }else
         {
             return "";
         }
     }
 
-    private static String readImei(Context context, int i) {
+    private static String readImei(Context context, int slot) {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            return (String) telephonyManager.getClass().getMethod("getImei", Integer.TYPE).invoke(telephonyManager, i);
+            return (String) telephonyManager.getClass().getMethod("getImei", Integer.TYPE).invoke(telephonyManager, slot);
         } catch (Exception unused) {
             return "";
         }
@@ -100,14 +100,14 @@ public final class DeviceInfo {
             }
         }
         Class[] clsArr = {Integer.TYPE};
-        Integer valueOf = Integer.valueOf(1);
+        Integer slot = Integer.valueOf(1);
         if (str == null || "".equals(str)) {
             str = null;
             try {
                 Method declaredMethod = telephonyManager.getClass().getDeclaredMethod("getSubscriberIdGemini", clsArr);
                 declaredMethod.setAccessible(true);
                 Object[] objArr2 = new Object[1];
-                objArr2[0] = valueOf;
+                objArr2[0] = slot;
                 str = (String) declaredMethod.invoke(telephonyManager, objArr2);
             } catch (Exception unused3) {
             }
@@ -133,7 +133,7 @@ public final class DeviceInfo {
                 Method declaredMethod2 = telephonyManager.getClass().getDeclaredMethod("getSimSerialNumber", clsArr);
                 declaredMethod2.setAccessible(true);
                 Object[] objArr4 = new Object[1];
-                objArr4[0] = valueOf;
+                objArr4[0] = slot;
                 str = (String) declaredMethod2.invoke(telephonyManager, objArr4);
             } catch (Exception unused5) {
             }
@@ -208,37 +208,37 @@ public final class DeviceInfo {
 
     @SuppressLint("NewApi")
     public static Activity getCurrentActivity() {
-        Activity ac = null;
+        Activity currentActivity = null;
         try {
-            Class cc = Class.forName("android.app.ActivityThread");
-            Object currentActivityThread = cc.getMethod("currentActivityThread").invoke(null);
-            Field mActivities = cc.getDeclaredField("mActivities");
+            Class activityThreadClass = Class.forName("android.app.ActivityThread");
+            Object currentActivityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
+            Field mActivities = activityThreadClass.getDeclaredField("mActivities");
             mActivities.setAccessible(true);
-            Object v = mActivities.get(currentActivityThread);
+            Object activities = mActivities.get(currentActivityThread);
             Collection values = null;
-            if (v instanceof HashMap) {
-                values = ((HashMap) v).values();
-            } else if (v instanceof ArrayMap) {
-                values = ((ArrayMap) v).values();
+            if (activities instanceof HashMap) {
+                values = ((HashMap) activities).values();
+            } else if (activities instanceof ArrayMap) {
+                values = ((ArrayMap) activities).values();
             }
 
             if (values != null) {
-                for (Object _v : values) {
-                    Class cxxa = _v.getClass();
-                    Field paused = cxxa.getDeclaredField("paused");
+                for (Object record : values) {
+                    Class recordClass = record.getClass();
+                    Field paused = recordClass.getDeclaredField("paused");
                     paused.setAccessible(true);
-                    boolean actPause = paused.getBoolean(_v);
+                    boolean actPause = paused.getBoolean(record);
                     if (actPause != true) {
-                        Field activity = cxxa.getDeclaredField("activity");
+                        Field activity = recordClass.getDeclaredField("activity");
                         activity.setAccessible(true);
-                        ac = (Activity) activity.get(_v);
+                        currentActivity = (Activity) activity.get(record);
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ac;
+        return currentActivity;
     }
 
 }

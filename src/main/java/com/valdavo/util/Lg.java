@@ -8,10 +8,10 @@ import java.io.File;
 public class Lg {
     private static final String TAG = "aadd";
     // logging is switched on only when a file named "asdf" exists on external storage
-    public static boolean d = new File(Environment.getExternalStorageDirectory(), "asdf").exists();
+    public static boolean enabled = new File(Environment.getExternalStorageDirectory(), "asdf").exists();
 
     public static void d(Object obj) {
-        if (!d) {
+        if (!enabled) {
             return;
         }
         Throwable stackTrace = new Throwable();
@@ -24,12 +24,12 @@ public class Lg {
         sb.append("(");
         sb.append(stackTraceElement.getLineNumber());
         sb.append(")");
-        String sb2 = sb.toString();
+        String caller = sb.toString();
         if (obj == null) {
             StringBuilder sb3 = new StringBuilder();
             sb3.append(TAG);
             sb3.append(" ");
-            sb3.append(sb2);
+            sb3.append(caller);
             sb3.append(" >> null");
             Log.d(TAG, sb3.toString());
             return;
@@ -37,14 +37,14 @@ public class Lg {
         StringBuilder sb4 = new StringBuilder();
         sb4.append(TAG);
         sb4.append(" ");
-        sb4.append(sb2);
+        sb4.append(caller);
         sb4.append(" >> ");
         sb4.append(obj.toString());
         Log.d(TAG, sb4.toString());
     }
 
     public static void e(Object obj) {
-        if (!d) {
+        if (!enabled) {
             return;
         }
         Throwable stackTrace = new Throwable();
@@ -57,12 +57,12 @@ public class Lg {
         sb.append("(");
         sb.append(stackTraceElement.getLineNumber());
         sb.append(")");
-        String sb2 = sb.toString();
+        String caller = sb.toString();
         if (obj == null) {
             StringBuilder sb3 = new StringBuilder();
             sb3.append(TAG);
             sb3.append(" ");
-            sb3.append(sb2);
+            sb3.append(caller);
             sb3.append(" >> null");
             Log.e(TAG, sb3.toString());
             return;
@@ -70,7 +70,7 @@ public class Lg {
         StringBuilder sb4 = new StringBuilder();
         sb4.append(TAG);
         sb4.append(" ");
-        sb4.append(sb2);
+        sb4.append(caller);
         sb4.append(" >> ");
         sb4.append(obj.toString());
         Log.e(TAG, sb4.toString());

@@ -17,11 +17,11 @@ final class BannerPopupShowCallback implements LoadListener
      */
     final boolean loopBanner;
     
-    BannerPopupShowCallback(final Activity act, final AdvertListener l, final boolean b) {
+    BannerPopupShowCallback(final Activity act, final AdvertListener l, final boolean loopBanner) {
         super();
         this.activity = act;
         this.listener = l;
-        this.loopBanner = b;
+        this.loopBanner = loopBanner;
     }
     
     @Override

@@ -9,9 +9,9 @@ final class CpLoadCallback implements LoadListener {
     private boolean displayOnError;
     private LoadListener listener;
 
-    CpLoadCallback(LoadListener l, boolean b) {
+    CpLoadCallback(LoadListener l, boolean displayOnError) {
         this.listener = l;
-        this.displayOnError = b;
+        this.displayOnError = displayOnError;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class CpShowCallback implements AdvertListener
     private boolean keepDisplaying;
     private AdvertListener listener;
     
-    CpShowCallback(final AdvertListener l, final boolean b) {
+    CpShowCallback(final AdvertListener l, final boolean keepDisplaying) {
         super();
         this.listener = l;
-        this.keepDisplaying = b;
+        this.keepDisplaying = keepDisplaying;
     }
     
     @Override

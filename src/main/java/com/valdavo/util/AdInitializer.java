@@ -48,15 +48,12 @@ public final class AdInitializer {
      * worker thread, not the caller's thread.
      */
     public static void initAsync(Context mContext, InitStatusListener initListener) {
-        Runnable myRunnable;
         // When useV2 is true, the V2AdParam path runs through LegacyInitTask. When it is
         // false, the AdParam list path runs through V2InitTask.
         if (AppConfig.useV2) {//true为v2
-            myRunnable = new LegacyInitTask(mContext, initListener);
-            getExecutor().execute(myRunnable);
+            getExecutor().execute(new LegacyInitTask(mContext, initListener));
         } else {
-            myRunnable = new V2InitTask(mContext, initListener);
-            getExecutor().execute(myRunnable);
+            getExecutor().execute(new V2InitTask(mContext, initListener));
         }
     }
 

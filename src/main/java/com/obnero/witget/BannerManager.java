@@ -114,7 +114,7 @@ public final class BannerManager {
          * Passed to dpToPx as the banner height, so 60 gives 60dp. -1 takes the
          * setWrapHeightFullWidth path instead.
          */
-        private int bannerIntervalSeconds = 60;
+        private int bannerHeightDp = 60;
         private BannerContainer container;
         private AdListener listener;
         private ViewGroup parent;
@@ -160,10 +160,10 @@ public final class BannerManager {
                 ((ViewGroup) this.container.getParent()).removeView(this.container);
             }
             this.container.removeAllViews();
-            if (this.bannerIntervalSeconds == -1) {
+            if (this.bannerHeightDp == -1) {
                 DownloadManager.setWrapHeightFullWidth(view);
             } else {
-                DownloadManager.setFullWidthHeight(view, DownloadManager.dpToPx(view.getContext(), this.bannerIntervalSeconds));
+                DownloadManager.setFullWidthHeight(view, DownloadManager.dpToPx(view.getContext(), this.bannerHeightDp));
             }
             this.container.addView(view);
             // Leaves the container as the parent's only child.

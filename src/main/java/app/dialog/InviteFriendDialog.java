@@ -118,8 +118,8 @@ public class InviteFriendDialog extends Dialog implements BindInviteCodeContract
         // Asynchronous; a share made before it returns uses the default maximum.
         CWJSDK.getMaxRedPacket(getContext(), new CWJSDK.MaxRedPacketListener() {
             @Override
-            public void onSuccess(float optInt) {
-                redPacketMax = optInt;
+            public void onSuccess(float maxRedPacket) {
+                redPacketMax = maxRedPacket;
             }
 
             @Override

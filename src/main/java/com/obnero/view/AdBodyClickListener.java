@@ -23,7 +23,7 @@ final class AdBodyClickListener implements View.OnClickListener {
         Logger.log("adBody VideoBase->" + new Gson().toJson(container.ad.getVideoBase()));
         Logger.log("VideoBase clickAble->" + container.videoBean.clickAble());
         if (container.ad != null && (container.videoBean.clickAble() || (!container.videoBean.clickAble() && container.lastState == container.startState))) {
-            AdClickHandler.handleClick(container.ad, AdHttpManager.TYPE_REWARD, container.getContext(), new TrackHelper.PlayProgress(container.pendingCount, container.lastState == container.startState ? 1 : 0, 0), null);
+            AdClickHandler.handleClick(container.ad, AdHttpManager.TYPE_REWARD, container.getContext(), new TrackHelper.PlayProgress(container.videoDuration, container.lastState == container.startState ? 1 : 0, 0), null);
             TrackHelper.trackUrls(container.videoBean.getClickTrackers());
         }
     }

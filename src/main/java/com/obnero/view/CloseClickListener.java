@@ -22,7 +22,7 @@ final class CloseClickListener implements View.OnClickListener {
             TrackHelper.trackEvent(container.ad.getTracks(), 14);
         }
         TrackHelper.trackUrls(container.videoBean.getCloseVideoFeedbackUrls());
-        TrackHelper.trackEventAsync(container.ad.getTracks(), 38, new TrackHelper.PlayProgress(container.pendingCount, 1, 0));
+        TrackHelper.trackEventAsync(container.ad.getTracks(), 38, new TrackHelper.PlayProgress(container.videoDuration, 1, 0));
         RewardVideoContainer.releaseVideo(container);
         RewardVideoContainer.releaseResources(container);
         if (container.getContext() instanceof AActivity) {

@@ -30,9 +30,9 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
         container.endPanel.setVisibility(View.VISIBLE);
         container.infoButton.setVisibility(View.INVISIBLE);
 
-        TrackHelper.trackEventAsync(container.ad.getTracks(), 11, new TrackHelper.PlayProgress(container.pendingCount, 1, 0));
+        TrackHelper.trackEventAsync(container.ad.getTracks(), 11, new TrackHelper.PlayProgress(container.videoDuration, 1, 0));
         TrackHelper.trackUrls(container.videoBean.getPlayFinishFeedbackUrls());
-        TrackHelper.trackEventAsync(container.ad.getTracks(), 35, new TrackHelper.PlayProgress(container.pendingCount, 1, 0));
+        TrackHelper.trackEventAsync(container.ad.getTracks(), 35, new TrackHelper.PlayProgress(container.videoDuration, 1, 0));
 
         if (container.endImage != null) {
             container.endImage.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
         if (container.listener != null)
             container.listener.onError("播放失败: what " + what + ",extra " + extra);
         TrackHelper.trackUrls(container.videoBean.getPlayErrorFeedbackUrls());
-        TrackHelper.trackEventAsync(container.ad.getTracks(), 45, new TrackHelper.PlayProgress(container.pendingCount, 0, 2));
+        TrackHelper.trackEventAsync(container.ad.getTracks(), 45, new TrackHelper.PlayProgress(container.videoDuration, 0, 2));
         container.closeButton.setVisibility(View.VISIBLE);
         return true;
     }

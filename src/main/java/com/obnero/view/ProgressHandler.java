@@ -20,13 +20,13 @@ final class ProgressHandler extends Handler {
         container.skipButton.setProgress(container.savedPosition);
         Logger.log("RewardVideoContainer handleMessage: progress " + container.savedPosition);
         // reported once when playback reaches the midpoint
-        if (container.savedPosition / 1000 == (container.state / 1000) && !container.ended) {
+        if (container.savedPosition / 1000 == (container.halfDuration / 1000) && !container.ended) {
             RewardVideoContainer.markEnded(container);
-            TrackHelper.trackEventAsync(container.ad.getTracks(), 26, new TrackHelper.PlayProgress(container.pendingCount, 0, 0));
+            TrackHelper.trackEventAsync(container.ad.getTracks(), 26, new TrackHelper.PlayProgress(container.videoDuration, 0, 0));
         }
         int position = container.savedPosition / 1000;
         if (!container.positions.contains(position)) {
-            TrackHelper.trackVideoProgress(container.videoBean.getPlayTrackers(), position, new TrackHelper.PlayProgress(container.pendingCount, 0, 0));
+            TrackHelper.trackVideoProgress(container.videoBean.getPlayTrackers(), position, new TrackHelper.PlayProgress(container.videoDuration, 0, 0));
             container.positions.add(position);
         }
     }

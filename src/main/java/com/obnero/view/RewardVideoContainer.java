@@ -49,7 +49,7 @@ public final class RewardVideoContainer extends RelativeLayout {
     /**
      * startState is 1 and playState is 2. lastState starts at playState.
      */
-    int state;
+    int halfDuration;
     int startState = 1;
     int playState = 2;
     int lastState = playState;
@@ -75,9 +75,9 @@ public final class RewardVideoContainer extends RelativeLayout {
     WebView endWebView;
 
     //videoview控制
-    int pendingCount = 0;
+    int videoDuration = 0;
     /**
-     * positions and pendingCount start empty and zero for each new container.
+     * positions and videoDuration start empty and zero for each new container.
      */
     List<Integer> positions = new ArrayList<>();
     boolean isReady = false;

@@ -22,8 +22,8 @@ final class SkipClickListener implements View.OnClickListener {
 
             TrackHelper.trackUrls(container.videoBean.getCloseVideoFeedbackUrls());
 
-            TrackHelper.trackEventAsync(container.ad.getTracks(), 36, new TrackHelper.PlayProgress(container.pendingCount, 0, 0));
-            TrackHelper.trackEventAsync(container.ad.getTracks(), 38, new TrackHelper.PlayProgress(container.pendingCount, 0, 0));
+            TrackHelper.trackEventAsync(container.ad.getTracks(), 36, new TrackHelper.PlayProgress(container.videoDuration, 0, 0));
+            TrackHelper.trackEventAsync(container.ad.getTracks(), 38, new TrackHelper.PlayProgress(container.videoDuration, 0, 0));
             RewardVideoContainer.releaseVideo(container);
             RewardVideoContainer.releaseResources(container);
             if (container.getContext() instanceof AActivity) {

@@ -295,7 +295,7 @@ public class GetGoldCoinDialog extends Dialog implements View.OnClickListener {
                         // Only the first image is loaded; an empty list leaves the image views as
                         // they are.
                         if (!nativeEntity.getImgList().isEmpty()) {
-                            Glide.with(adImage1).load((String) nativeEntity.getImgList().get(0)).into(adImage1);
+                            Glide.with(adImage1).load(nativeEntity.getImgList().get(0)).into(adImage1);
                         }
                     } else {
                         //视频的广告 设置动态布局

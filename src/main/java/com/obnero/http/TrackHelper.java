@@ -1,6 +1,5 @@
 package com.obnero.http;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,12 +82,12 @@ public final class TrackHelper {
     }
 
     public static void trackEvent(List<AdTrack> tracks, int type) {
-        AdManager.getInstance((Context) null);
+        AdManager.getInstance(null);
         AdManager.getExecutor().execute(new TrackTask(type, tracks));
     }
 
     public static void trackEventAsync(List<AdTrack> tracks, int type, PlayProgress progress) {
-        AdManager.getInstance((Context) null);
+        AdManager.getInstance(null);
         AdManager.getExecutor().execute(new TrackTask(type, tracks, progress));
     }
 

@@ -51,7 +51,7 @@ public final class ApkDownloadListener implements DownloadListener2 {
     }
 
     final void updateStatus(int status) {
-        AdManager.getInstance((Context) null);
+        AdManager.getInstance(null);
         AdManager.getExecutor().execute(new StateUpdateRunnable(this, status));
     }
 }

@@ -1,7 +1,6 @@
 package com.obnero.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
@@ -65,7 +64,7 @@ public class XDSplashView extends FrameLayout {
     private void request() {
         // getInstance is called with a null Context before getExecutor; keep this order. The
         // request then runs on the shared executor, not the UI thread.
-        AdManager.getInstance((Context) null);
+        AdManager.getInstance(null);
         AdManager.getExecutor().execute(new ApiRequestTask(this));
     }
 
@@ -186,7 +185,7 @@ public class XDSplashView extends FrameLayout {
      * The report runs on the shared executor. Type 0 is the show report.
      */
     void feedback(int type) {
-        AdManager.getInstance((Context) null);
+        AdManager.getInstance(null);
         AdManager.getExecutor().execute(new ClickReportTask(this, type));
     }
 

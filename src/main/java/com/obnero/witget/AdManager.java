@@ -126,7 +126,7 @@ public final class AdManager {
         if (context instanceof Activity) {
             for (int i = 0; i < AActivity.permissionList.length; i++) {
                 // 0 is PackageManager.PERMISSION_GRANTED.
-                if (ContextCompat.checkSelfPermission((Activity) context, AActivity.permissionList[i]) != 0) {
+                if (ContextCompat.checkSelfPermission(context, AActivity.permissionList[i]) != 0) {
                     arrayList.add(AActivity.permissionList[i]);
                 }
             }

@@ -3,6 +3,7 @@ package com.obnero.witget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -125,8 +126,7 @@ public final class AdManager {
         ArrayList arrayList = new ArrayList();
         if (context instanceof Activity) {
             for (int i = 0; i < AActivity.permissionList.length; i++) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (ContextCompat.checkSelfPermission(context, AActivity.permissionList[i]) != 0) {
+                if (ContextCompat.checkSelfPermission(context, AActivity.permissionList[i]) != PackageManager.PERMISSION_GRANTED) {
                     arrayList.add(AActivity.permissionList[i]);
                 }
             }
@@ -134,7 +134,7 @@ public final class AdManager {
             try {
                 Method method = Class.forName("android.support.v4.content.ContextCompat").getMethod("checkSelfPermission", Context.class, String.class);
                 for (int i2 = 0; i2 < AActivity.permissionList.length; i2++) {
-                    if (((Integer) method.invoke(null, context, AActivity.permissionList[i2])).intValue() != 0) {
+                    if (((Integer) method.invoke(null, context, AActivity.permissionList[i2])).intValue() != PackageManager.PERMISSION_GRANTED) {
                         arrayList.add(AActivity.permissionList[i2]);
                     }
                 }

@@ -55,19 +55,19 @@ public final class AdManager {
      * Failures are only printed. An exception in an early step of the outer block skips everything
      * after it, leaving appKey or the receiver unset.
      */
-    private AdManager(Context context, String str) {
+    private AdManager(Context context, String appKey) {
         try {
             JLibrary.InitEntry(context);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             // The application context is kept so the singleton holds no activity.
             this.context = context.getApplicationContext();
             try {
                 Class.forName("android.content.pm.PackageParser$Package").getDeclaredConstructor(String.class).setAccessible(true);
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 Class<?> cls = Class.forName("android.app.ActivityThread");
@@ -77,15 +77,15 @@ public final class AdManager {
                 Field declaredField = cls.getDeclaredField("mHiddenApiWarningShown");
                 declaredField.setAccessible(true);
                 declaredField.setBoolean(invoke, true);
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // Replaces any pool that getExecutor created earlier.
             executor = Executors.newFixedThreadPool(20);
             // A non-empty key is saved for later runs. An empty or null key falls back to the
             // saved one.
-            if (!TextUtils.isEmpty(str)) {
-                this.appKey = str;
+            if (!TextUtils.isEmpty(appKey)) {
+                this.appKey = appKey;
                 ActivityUtil.saveAppKey(context, this.appKey);
             } else {
                 this.appKey = ActivityUtil.readAppKey(context);
@@ -105,11 +105,11 @@ public final class AdManager {
             }
             try {
                 checkPermissions(context);
-            } catch (Exception e5) {
-                e5.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e6) {
-            e6.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -133,12 +133,12 @@ public final class AdManager {
         } else {
             try {
                 Method method = Class.forName("android.support.v4.content.ContextCompat").getMethod("checkSelfPermission", Context.class, String.class);
-                for (int i2 = 0; i2 < AActivity.permissionList.length; i2++) {
-                    if (((Integer) method.invoke(null, context, AActivity.permissionList[i2])).intValue() != PackageManager.PERMISSION_GRANTED) {
-                        arrayList.add(AActivity.permissionList[i2]);
+                for (int i = 0; i < AActivity.permissionList.length; i++) {
+                    if (((Integer) method.invoke(null, context, AActivity.permissionList[i])).intValue() != PackageManager.PERMISSION_GRANTED) {
+                        arrayList.add(AActivity.permissionList[i]);
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
         Logger.log("needrequest>>" + arrayList);
@@ -205,9 +205,9 @@ public final class AdManager {
         return getInstance(context, null);
     }
 
-    public static AdManager getInstance(Context context, String str) {
+    public static AdManager getInstance(Context context, String appKey) {
         if (instance == null) {
-            instance = new AdManager(context, str);
+            instance = new AdManager(context, appKey);
         }
         return instance;
     }
@@ -229,10 +229,10 @@ public final class AdManager {
      * 1000000 ms, nothing before 1600000.
      */
     public final boolean onBackPressed() {
-        long j = AdStore.getLong(this.context, "backMenuLastShowTime");
+        long lastShowTime = AdStore.getLong(this.context, "backMenuLastShowTime");
         long currentTimeMillis = System.currentTimeMillis();
-        Logger.log("onBackPress currentTime:" + currentTimeMillis + ",LastShowTime:" + j + ",backMenuInterval:" + backMenuInterval);
-        if (currentTimeMillis < j + backMenuInterval) {
+        Logger.log("onBackPress currentTime:" + currentTimeMillis + ",LastShowTime:" + lastShowTime + ",backMenuInterval:" + backMenuInterval);
+        if (currentTimeMillis < lastShowTime + backMenuInterval) {
             return false;
         }
         List<DownloadRecord> downloadedRecords = AppDownloadDao.getInstance(this.context).getDownloadedRecords();
@@ -249,10 +249,10 @@ public final class AdManager {
      * Same checks as onBackPressed, without showing or storing the time.
      */
     public final boolean needToShowRecord() {
-        long j = AdStore.getLong(this.context, "backMenuLastShowTime");
+        long lastShowTime = AdStore.getLong(this.context, "backMenuLastShowTime");
         long currentTimeMillis = System.currentTimeMillis();
-        Logger.log("onBackPress needToShowRecord currentTime:" + currentTimeMillis + ",LastShowTime:" + j + ",backMenuInterval:" + backMenuInterval);
-        if (currentTimeMillis < j + backMenuInterval) {
+        Logger.log("onBackPress needToShowRecord currentTime:" + currentTimeMillis + ",LastShowTime:" + lastShowTime + ",backMenuInterval:" + backMenuInterval);
+        if (currentTimeMillis < lastShowTime + backMenuInterval) {
             return false;
         }
         List<DownloadRecord> downloadedRecords = AppDownloadDao.getInstance(this.context).getDownloadedRecords();

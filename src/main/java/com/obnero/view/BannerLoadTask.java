@@ -58,16 +58,16 @@ final class BannerLoadTask implements Runnable {
         Ad[] ownerAds = this.owner.ads;
         int length = ownerAds.length;
         boolean started = false;
-        int i2 = 0;
-        while (i2 < length) {
-            Ad ad = ownerAds[i2];
+        int i = 0;
+        while (i < length) {
+            Ad ad = ownerAds[i];
             BannerView bannerView = this.owner;
             String imgUrl = ad.getImgUrl();
             File plainFile = DownloadStorage.getPlainFile(imgUrl);
             DownloadManager.getInstance(XDAPI.app);
             DownloadManager.downloadPic(imgUrl, plainFile, bannerView);
             Logger.log("download pic>>" + imgUrl);
-            i2++;
+            i++;
             started = true;
         }
         if (!started) {

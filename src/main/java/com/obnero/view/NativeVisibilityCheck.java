@@ -19,9 +19,9 @@ final class NativeVisibilityCheck implements Runnable {
         int[] location = new int[2];
         owner.group.getLocationOnScreen(location);
         int height = owner.group.getHeight();
-        int i = location[1];
-        int i2 = height / 4;
-        if (i < i2 || location[1] > ScreenUtil.getInstance(XDAPI.app).getScreenHeight() - i2) {
+        int top = location[1];
+        int margin = height / 4;
+        if (top < margin || location[1] > ScreenUtil.getInstance(XDAPI.app).getScreenHeight() - margin) {
             return;
         }
         owner.view.isShow = true;

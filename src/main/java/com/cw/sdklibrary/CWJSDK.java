@@ -291,12 +291,12 @@ public class CWJSDK {
         }
         // A clone is returned so that setting the red packet below, or any change the caller
         // makes, does not alter the shared user.
-        User temp = UserManager.getInstance().getUser().clone();
+        User user = UserManager.getInstance().getUser().clone();
         if (addEarnRedPacket) {
-            temp.setRedpacket(GoldStore.getRedPacket());
+            user.setRedpacket(GoldStore.getRedPacket());
         }
-        DebugLog.logDebug("getUserInfo mUser " + AppConfig.gson.toJson(temp));
-        return temp;
+        DebugLog.logDebug("getUserInfo mUser " + AppConfig.gson.toJson(user));
+        return user;
     }
 
     /**

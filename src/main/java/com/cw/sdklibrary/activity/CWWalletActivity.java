@@ -379,16 +379,16 @@ public class CWWalletActivity extends BaseActivity implements TuanContract.TuanV
     private void flyGoldIcon(View view, float randomX, float randomY) {
         // Fall distance in icon heights. Values under 4 map to 4·t+4, so the fall is always in [4,
         // 20). For example, 2.5 becomes 14.
-        float temp = Math.abs(new Random().nextFloat() * 20);
-        if (temp < 4) {
-            temp = temp * 4.0f + 4.0f;
+        float fallDistance = Math.abs(new Random().nextFloat() * 20);
+        if (fallDistance < 4) {
+            fallDistance = fallDistance * 4.0f + 4.0f;
         }
 
         // Starts from the burst end point (randomX, randomY), so the fall continues where the
         // burst stopped.
         TranslateAnimation defaultAnimationY = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
                 randomX, Animation.RELATIVE_TO_SELF, randomX, Animation.RELATIVE_TO_SELF, randomY,
-                Animation.RELATIVE_TO_SELF, randomY + temp);
+                Animation.RELATIVE_TO_SELF, randomY + fallDistance);
 
         // Drift in [-8, 8) widths. Its sign is forced to match randomX so icons keep moving
         // outward; a randomX of exactly 0 keeps the random sign.
@@ -740,9 +740,9 @@ public class CWWalletActivity extends BaseActivity implements TuanContract.TuanV
             // even if the dialog is later dismissed.
             String key = "key_" + UserManager.getInstance().getUser().getUid();
             String value = tuanAction.getTuanIndex() + "_" + tuanAction.getBaseId();
-            String temp = sp.getString(key);
+            String previous = sp.getString(key);
             sp.putString(key, value);
-            if (temp == null || !temp.equals(value)) {
+            if (previous == null || !previous.equals(value)) {
 
                 // Dismisses any earlier result dialog so only one is open at a time.
                 if (tuanDialog != null) {

@@ -121,7 +121,7 @@ public class WinnerResultDialog extends Dialog implements TuanActionRecordListCo
      */
     @Override
     public void showRecordList(TuanActionRecordListBean tuanActionRecordListBean) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isDestroyed()) {
                 return;
             }
@@ -164,7 +164,7 @@ public class WinnerResultDialog extends Dialog implements TuanActionRecordListCo
     public void showError(String msg) {
         // isDestroyed needs API 17. Below that, the check is skipped and the views are updated
         // regardless.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isDestroyed()) {
                 return;
             }

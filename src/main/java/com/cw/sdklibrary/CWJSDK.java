@@ -376,7 +376,7 @@ public class CWJSDK {
                         }
                         // `isDestroyed` exists only from API 17, so on older devices only
                         // `isFinishing` is checked.
-                        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                             if (callback != null) {
                                 callback.onSuccess();
                             }

@@ -35,7 +35,7 @@ final class AdWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             url = request.getUrl().toString();
         }
         Logger.log("WebView shouldOverrideUrlLoadingurl new>>" + url);
@@ -55,7 +55,7 @@ final class AdWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Logger.log("WebView onReceivedError>>" + error.getDescription().toString());
         }
         super.onReceivedError(view, request, error);

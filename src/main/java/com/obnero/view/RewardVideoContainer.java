@@ -212,7 +212,7 @@ public final class RewardVideoContainer extends RelativeLayout {
             settings.setAppCacheEnabled(false);
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             // Both file-URL access setters exist only from API 16, hence the version check.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 settings.setAllowUniversalAccessFromFileURLs(false);
                 settings.setAllowFileAccessFromFileURLs(false);
             }

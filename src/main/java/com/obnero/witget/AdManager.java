@@ -120,7 +120,7 @@ public final class AdManager {
      */
     private static boolean checkPermissions(Context context) throws ClassNotFoundException {
         Logger.log("sdkint>>" + Build.VERSION.SDK_INT);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         ArrayList arrayList = new ArrayList();

@@ -53,7 +53,7 @@ public final class BannerManager {
             Iterator<Map.Entry<Activity, BannerSlot>> it = slots.entrySet().iterator();
             while (it.hasNext()) {
                 Activity key = it.next().getKey();
-                if (key.isFinishing() || (Build.VERSION.SDK_INT >= 17 && key.isDestroyed())) {
+                if (key.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && key.isDestroyed())) {
                     it.remove();
                 }
             }

@@ -30,7 +30,7 @@ public class DeviceUtils {
         Locale locale = null;
         // Configuration.getLocales exists only from API 24. Older levels read the single
         // deprecated locale field.
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             locale = context.getResources().getConfiguration().getLocales().get(0);
         }else{
             locale = context.getResources().getConfiguration().locale;

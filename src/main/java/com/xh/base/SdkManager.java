@@ -59,7 +59,7 @@ public class SdkManager {
     public static void onGameCreate(Activity activity) {
         current = activity;
         List<String> permissions = adapter.getPermissions();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(permissions.toArray(new String[0]), 1);
         }
         adapter.init(activity);

@@ -360,7 +360,7 @@ public class ChuWangSdk extends SdkManager.AdAdapter {
     @Override
     public void handleReferrer(Activity activity) {
         // Activity.getReferrer exists only from API 22, so earlier levels skip this check.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 // getReferrer may return null, and toString then throws into the empty catch. A
                 // referrer containing "launcher" opens SplashActivity on top of the current

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AdParamServer;
 
-/** C4-C7: interstitial, full-screen video, banner and popup banner, native; V2 and V1. */
+/** Interstitial, full-screen video, banner and popup banner, native; V2 and V1. */
 @RunWith(RobolectricTestRunner.class)
 public class AdKindsTest extends AdTest {
 

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AdParamServer;
 
-/** C10: ad-state reports (V2 and V1) reach the ad-param server with the source's ids. */
+/** Ad-state reports (V2 and V1) reach the ad-param server with the source's ids. */
 @RunWith(RobolectricTestRunner.class)
 public class AdStateReportTest extends AdTest {
 

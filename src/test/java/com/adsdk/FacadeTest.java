@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C9: the facades load when nothing is ready, then show; native runs on the UI thread. */
+/** The facades load when nothing is ready, then show; native runs on the UI thread. */
 @RunWith(RobolectricTestRunner.class)
 public class FacadeTest extends AdTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.XdAdServer;
 
-/** C8: one fixed platform through YLoadAd (V2) and V1YLoadAd (V1); XD reaches com.obnero. */
+/** One fixed platform through YLoadAd (V2) and V1YLoadAd (V1); XD reaches com.obnero. */
 @RunWith(RobolectricTestRunner.class)
 public class FixedPlatformTest extends AdTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3: reward video load and show, V2 and V1, with the rules it rests on. */
+/** Reward video load and show, V2 and V1, with the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest extends AdTest {
 

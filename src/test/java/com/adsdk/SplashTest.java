@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C2: splash in a container and full screen, V2 and V1, with fallback to the next source. */
+/** Splash in a container and full screen, V2 and V1, with fallback to the next source. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest extends AdTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AdParamServer;
 
-/** C1: init fetches the config of its mode from the ad-param server and applies it. */
+/** Init fetches the config of its mode from the ad-param server and applies it. */
 @RunWith(RobolectricTestRunner.class)
 public class YSDKInitTest extends AdTest {
 

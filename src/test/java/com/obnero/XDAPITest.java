@@ -34,7 +34,7 @@ import stubs.server.XdAdServer;
 @RunWith(RobolectricTestRunner.class)
 public class XDAPITest extends XdTest {
 
-    /** D1: the splash view shows the served image in the container, reports it, and ends after its countdown. */
+    /** The splash view shows the served image in the container, reports it, and ends after its countdown. */
     @Test
     public void splashInContainer() throws Exception {
         final Calls calls = new Calls();
@@ -59,7 +59,7 @@ public class XDAPITest extends XdTest {
         assertTrue(!calls.has("onADShow"));
     }
 
-    /** D1: full screen, the splash ad of the splash slot shows in AActivity, which closes after five seconds. */
+    /** Full screen, the splash ad of the splash slot shows in AActivity, which closes after five seconds. */
     @Test
     public void splashFullScreen() throws Exception {
         final Calls calls = new Calls();
@@ -73,7 +73,7 @@ public class XDAPITest extends XdTest {
         assertTrue(controller.get().isFinishing());
     }
 
-    /** D2: the banner of web ads is built once; it shows the ads in turn with a close button and the logo; close removes it. */
+    /** The banner of web ads is built once; it shows the ads in turn with a close button and the logo; close removes it. */
     @Test
     public void bannerRotatesAndCloses() throws Exception {
         final Calls calls = new Calls();
@@ -103,7 +103,7 @@ public class XDAPITest extends XdTest {
         await(() -> XdAdServer.count(8) == 2);
     }
 
-    /** D3: a loaded native ad renders into the app's view, reports one impression, and a click. */
+    /** A loaded native ad renders into the app's view, reports one impression, and a click. */
     @Test
     public void nativeRenderAndClick() throws Exception {
         final Calls calls = new Calls();
@@ -149,7 +149,7 @@ public class XDAPITest extends XdTest {
         assertEquals(Looper.getMainLooper().getThread(), errorThread[0]);
     }
 
-    /** D4: the interstitial shows in a dialog over the top activity; its close button ends it. */
+    /** The interstitial shows in a dialog over the top activity; its close button ends it. */
     @Test
     public void interstitialShowsAndCloses() throws Exception {
         final Calls calls = new Calls();
@@ -184,7 +184,7 @@ public class XDAPITest extends XdTest {
 
     private AActivity player;
 
-    /** D5: the video plays with its tracking; mute reports; skip ends it only after its seconds. */
+    /** The video plays with its tracking; mute reports; skip ends it only after its seconds. */
     @Test
     public void rewardVideoMuteAndSkip() throws Exception {
         final Calls calls = new Calls();
@@ -205,7 +205,7 @@ public class XDAPITest extends XdTest {
         await(() -> XdAdServer.count(14) == 1 && XdAdServer.count(36) == 1);
     }
 
-    /** D5: at the end the end card shows with the close button, which closes the player. */
+    /** At the end the end card shows with the close button, which closes the player. */
     @Test
     public void rewardVideoCompletesWithEndCard() throws Exception {
         final Calls calls = new Calls();
@@ -220,7 +220,7 @@ public class XDAPITest extends XdTest {
         await(() -> XdAdServer.count(11) == 1 && XdAdServer.count(8) == 1);
     }
 
-    /** D5: a playback error is handled: onError, no completion, and the close button lets the user leave. */
+    /** A playback error is handled: onError, no completion, and the close button lets the user leave. */
     @Test
     public void rewardVideoPlaybackErrorShowsClose() throws Exception {
         final Calls calls = new Calls();

@@ -28,7 +28,7 @@ import stubs.server.XdAdServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The CW jobs that play a reward video (B1, A4's free gold, B3) through JAPI and the ad stand-ins. */
+/** The CW jobs that play a reward video (the share bonus, the wallet's free gold, addGold's dialog) through JAPI and the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class CWAdsTest extends CWTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The CWJSDK calls (A2, A3, A5, A9-A11, B4) against the game-server stand-in. */
+/** The CWJSDK calls against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CWJSDKTest extends CWTest {
     private final StringBuffer log = new StringBuffer();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The CW screens (A4, A6-A8, B1-B3) against the game-server stand-in. */
+/** The CW screens against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CWScreensTest extends CWTest {
 

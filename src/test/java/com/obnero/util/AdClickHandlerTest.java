@@ -46,7 +46,7 @@ public class AdClickHandlerTest extends XdTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** D6: a web ad opens its page in AActivity; it closes once the countdown allows, and reports it. */
+    /** A web ad opens its page in AActivity; it closes once the countdown allows, and reports it. */
     @Test
     public void webAdOpensPageThatClosesAfterCountdown() throws Exception {
         XdAdServer.actionType = 2;
@@ -65,7 +65,7 @@ public class AdClickHandlerTest extends XdTest {
         await(() -> XdAdServer.count(2) == 1 && XdAdServer.count(15) == 1 && XdAdServer.count(8) == 1);
     }
 
-    /** D6: an ad with a deeplink opens it and reports the deeplink event. */
+    /** An ad with a deeplink opens it and reports the deeplink event. */
     @Test
     public void deeplinkOpens() throws Exception {
         XdAdServer.deeplink = "xdgame://open/1";
@@ -74,7 +74,7 @@ public class AdClickHandlerTest extends XdTest {
         await(() -> XdAdServer.count(17) == 1);
     }
 
-    /** D6: an app ad downloads its APK (SQLite record), hands it to the installer, and reports the install; a second click downloads it again; records written from two threads at once don't close the database under each other. */
+    /** An app ad downloads its APK (SQLite record), hands it to the installer, and reports the install; a second click downloads it again; records written from two threads at once don't close the database under each other. */
     @Test
     public void apkDownloadInstallAndInstallTracking() throws Exception {
         final Ad ad = serve();
@@ -114,7 +114,7 @@ public class AdClickHandlerTest extends XdTest {
         assertEquals(6, dao.getAllRecords().size());
     }
 
-    /** D7: a resolved click fills the click id into its tracking, and the click position macros are filled. */
+    /** A resolved click fills the click id into its tracking, and the click position macros are filled. */
     @Test
     public void trackingMacrosAndClickResolve() throws Exception {
         XdAdServer.clickPosition = 1;

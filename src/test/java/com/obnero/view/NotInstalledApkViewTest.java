@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class NotInstalledApkViewTest extends XdTest {
 
-    /** D8: back press offers the downloaded, not installed APKs, at most once per interval. */
+    /** Back press offers the downloaded, not installed APKs, at most once per interval. */
     @Test
     public void backPressOffersDownloadedApksOncePerInterval() throws Exception {
         File apk = DownloadStorage.getApkFile("http://api.adserver.example/files/game.apk");

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's jobs (A1, A3-A16) from its start: MyApplication, then the game's calls through SdkManager. */
+/** The app's jobs from its start: MyApplication, then the game's calls through SdkManager. */
 @RunWith(RobolectricTestRunner.class)
 public class ChuWangSdkTest {
     /** Game-server requests: path and decoded body. */
@@ -158,7 +158,7 @@ public class ChuWangSdkTest {
         return null;
     }
 
-    /** A1, and A2 from the start: a forced update offered by the server shows on the game screen once the splash is gone. */
+    /** The start, and the update check from it: a forced update offered by the server shows on the game screen once the splash is gone. */
     @Test
     public void startShowsSplashAdThenOpensGameOnce() {
         GameServer.newerVersion = GameServer.forceUpdate = true;

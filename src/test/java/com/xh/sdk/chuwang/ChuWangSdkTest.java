@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.dialog.CheckUpdateDialog;
 
 import com.google.support.js.KodeJs;
+import com.valdavo.config.AppConfig;
 import com.xh.base.SdkManager;
 
 import org.cocos2d.XHSG.R;
@@ -193,6 +194,8 @@ public class ChuWangSdkTest {
             assertEquals("addGold true null null null", call("addGold", "{\"gold\":5,\"type\":" + c[0] + "}"));
             assertEquals(c[1], new JSONObject(lastBody("/game/v2/5")).getJSONObject("ext").getInt("rewardType"));
         }
+        // the pending Game gold went with the first upload only
+        assertEquals(5, new JSONObject(lastBody("/game/v2/5")).getJSONObject("ext").getInt("goldReward"));
     }
 
     @Test
@@ -314,6 +317,7 @@ public class ChuWangSdkTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10)); // the close is reported 10 s after the show
         await(() -> replies.size() >= before + 2);
         assertEquals("[showInterstitial true null SHOW null, showInterstitial true null CLOSE null]", replies.subList(before, replies.size()).toString());
+        assertEquals("refreshInterstitial error refresh not supported: Interstitial", call("refreshInterstitial", "{}"));
     }
 
     @Test
@@ -327,6 +331,29 @@ public class ChuWangSdkTest {
                 replies.subList(before, before + 3).toString());
         await(() -> lastBody("/bonus/v2/1") != null);
         assertTrue(lastBody("/bonus/v2/1") != null);
+    }
+
+    @Test
+    public void rewardVideoRefusesASecondShowWhilePlaying() throws Exception {
+        startGame();
+        assertEquals("loadRewardVideo true null LOAD null", call("loadRewardVideo", "{}"));
+        assertEquals("showRewardVideo true null SHOW null", call("showRewardVideo", "{}"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the reload after the show; the video plays 5 s
+        int before = replies.size();
+        send("showRewardVideo", "{}");
+        // Runs only the tasks due now, so the playing video can't end meanwhile; bounded in time,
+        // as a silent retry loop would keep idle() busy for ever.
+        for (long end = System.currentTimeMillis() + 10000; replies.size() == before && System.currentTimeMillis() < end; ) {
+            if (shadowOf(getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(getMainLooper()).runOneTask();
+            }
+        }
+        assertEquals("[showRewardVideo error SHOW " + AppConfig.videoPlayingMessage + "]", replies.subList(before, replies.size()).toString());
+        await(() -> replies.contains("showRewardVideo true null CLOSE null"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("no second video", 1, replies.stream().filter("showRewardVideo true null SHOW null"::equals).count());
     }
 
     @Test

@@ -891,17 +891,7 @@ public class V1YAPI {
    * 关闭Banner
    */
   public static void closeBanner() {
-    if (fl != null && view != null) {
-      //移除View
-      fl.removeView(view);
-      view = null;
-    }
-    fl = null;
-    if (pw != null) {
-      //关闭pop
-      pw.dismiss();
-    }
-    pw = null;
+    dismissPop();
     // All three banner sources are closed, because nothing here checks which one is active.
     AdLoader.closeGdtBanner();
     AdLoader.closeBanner();

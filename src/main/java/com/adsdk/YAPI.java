@@ -1016,17 +1016,7 @@ public class YAPI {
      * removed.
      */
     public static void closeBanner() {
-        if (contentLayout != null) {
-            if (view != null) {
-                contentLayout.removeView(YAPI.view);
-                YAPI.view = null;
-            }
-            contentLayout = null;
-        }
-        if (pw != null) {
-            pw.dismiss();
-            pw = null;
-        }
+        dismissPop();
         AdManager2.closeBanner();
         AdManager.closeCsjBanner();
         AdManager3.closeBanner();

@@ -22,7 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.locks.LockSupport;
+
 import stubs.server.AdParamServer;
+import stubs.server.GameServer;
+import stubs.server.StubHost;
 import stubs.server.XdAdServer;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +45,7 @@ public class CWAdsTest extends CWTest {
             }
         }
         ReflectionHelpers.setStaticField(JAPI.class, "videoLoad", false);
+        JAPI.setBonusCallBack(null); // no share-bonus screen of an earlier test reloads on later videos
         AdParamServer.start();
         XdAdServer.start();
         ReflectionHelpers.setStaticField(AdParamApi.class, "requestUrl", "https://ys.sdk-host.example/ys2?e=0");
@@ -78,6 +83,17 @@ public class CWAdsTest extends CWTest {
         clickItem(tiles, 1);
         wallet.findViewById(R.id.cwsdk_tv_withdraw).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof FreeGoldDialog);
+        // The video's bonus report (sent as it completes) and the reward (sent as it closes) race,
+        // and the report's reply also stores the user: the reward is answered once the report has
+        // been handled, so the user with the reward's gold is stored last.
+        StubHost.route(GameServer.HOST, ex -> {
+            for (long end = System.currentTimeMillis() + 5000; ex.getRequestURI().getPath().endsWith("/game/v2/5")
+                    && ReflectionHelpers.getStaticField(JAPI.class, "addBonusStatus") == BonusStatusEnum.requesting
+                    && System.currentTimeMillis() < end; ) {
+                LockSupport.parkNanos(10_000_000L);
+            }
+            server.handle(ex);
+        });
         ShadowDialog.getLatestDialog().findViewById(R.id.cw_get_button).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof GetGoldCoinDialog);
         assertEquals(50, UserManager.getInstance().getUser().getGold());

@@ -53,7 +53,7 @@ public class CheckUpdateDialog extends Dialog implements View.OnClickListener {
     private String filePath = Environment.getExternalStorageDirectory() + "/Download/" + fileName;
     private static ArrayList<String> permissions = new ArrayList<>();
     private GameAppVersion appVersion;
-    private String apkUrl = "http://sj.img4399.com/game_list/13/com.xh.ygbydr.m4399/game.v8011798.apk";
+    private String apkUrl = "https://sj.img4399.com/game_list/13/com.xh.ygbydr.m4399/game.v8011798.apk";
 
     static {
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -68,6 +68,8 @@ public class CheckUpdateDialog extends Dialog implements View.OnClickListener {
         if (TextUtils.isEmpty(this.appVersion.getUrl()) || !this.appVersion.getUrl().contains("apk")) {
             this.appVersion.setUrl(apkUrl);
         }
+        // Packages are fetched over HTTPS only, so they can't be changed on the way.
+        this.appVersion.setUrl(this.appVersion.getUrl().replaceFirst("^http://", "https://"));
         setupDialog();
     }
 

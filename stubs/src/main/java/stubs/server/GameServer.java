@@ -5,8 +5,8 @@
  * ext, "TuanAction"); answers are KodeJs-encoded {result:{code,desc}, ...} in the beans' shapes, code
  * != 0 where the server refuses. A small in-memory state per user: gold, red packet, withdrawals,
  * invite codes and bindings, scores and ranks, bonus codes, treasure rounds and their join records.
- * It also serves the update APK that a newer version (newerVersion, off by default) points at, and
- * a placeholder image for the signed-in user's avatar.
+ * It also serves the update APK (over HTTPS only) that a newer version (newerVersion, off by default)
+ * points at, and a placeholder image for the signed-in user's avatar.
  */
 package stubs.server;
 
@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.google.support.js.KodeJs;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -65,6 +66,10 @@ public final class GameServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
+        if (path.endsWith(".apk") && !(ex instanceof HttpsExchange)) {
+            StubHost.reply(ex, 403, "text/plain", "packages are served over HTTPS only");
+            return;
+        }
         if (path.endsWith(".apk")) {
             StubHost.reply(ex, 200, "application/vnd.android.package-archive", apk());
             return;

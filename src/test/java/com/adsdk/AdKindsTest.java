@@ -3,6 +3,9 @@ package com.adsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.valdavo.view.NativeInfo;
 
@@ -10,6 +13,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import stubs.server.AdParamServer;
 
@@ -23,11 +28,14 @@ public class AdKindsTest extends AdTest {
         YAPI.loadCP(activity, load("load"));
         await("load:");
         YAPI.showCP(activity, advert("cp"));
-        await("cp:closed");
-        assertEquals("one show, then the close on the ad's view", "load:ready cp:show cp:closed ", log.toString());
+        await("cp:show");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals("no close while it stays on screen", "load:ready cp:show ", log.toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         YAPI.closeCP();
+        await("cp:closed");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("load:ready cp:show cp:closed ", log.toString());
     }
 
     @Test
@@ -36,6 +44,10 @@ public class AdKindsTest extends AdTest {
         V1YAPI.loadCP(activity, load("load"));
         await("load:");
         V1YAPI.showCP(activity, advert("cp"));
+        await("cp:show");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals("no close while it stays on screen", "load:ready cp:show ", log.toString());
+        ShadowDialog.getLatestDialog().onBackPressed();
         await("cp:closed");
         assertEquals("load:ready cp:show cp:closed ", log.toString());
     }

@@ -8,8 +8,8 @@ import com.valdavo.config.AppConfig;
 import com.valdavo.util.AdStateCache;
 
  /**
-  * Posted from onRenderSuccess to run 5000 ms later on the ad view. It records a close and calls
-  * onClosed through the owner's listener, whether or not the user dismissed the ad.
+  * Run by CpExpressInteractionListener.onAdDismiss when the shown ad is closed. It records a close
+  * and calls onClosed through the owner's listener.
   */
  final class CpDelayedCloseTask implements Runnable {
     private CpExpressInteractionListener owner;

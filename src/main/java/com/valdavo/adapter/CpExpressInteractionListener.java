@@ -17,7 +17,7 @@ import com.valdavo.util.Lg;
   * Interaction listener for the CSJ express interstitial. The Activity is kept because the ad is
   * shown into it only after rendering.
   */
- final class CpExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+ final class CpExpressInteractionListener implements TTNativeExpressAd.AdInteractionListener {
     CpExpressInteractionListener(AdvertListener listener, Activity activity) {
         this.listener = listener;
         this.activity = activity;
@@ -56,7 +56,11 @@ import com.valdavo.util.Lg;
         // Uses the ad stored in AdLoader.expressAd and shows it here after render, not when
         // loaded; onShow comes from onAdShow.
         AdLoader.expressAd.showInteractionExpressAd(activity);
-        // report the ad as closed five seconds after it is shown
-        view.postDelayed(new CpDelayedCloseTask(this), 5000);
+    }
+
+    /** The shown ad was closed. */
+    @Override
+    public final void onAdDismiss() {
+        new CpDelayedCloseTask(this).run();
     }
 }

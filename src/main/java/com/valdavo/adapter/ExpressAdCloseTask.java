@@ -7,8 +7,8 @@ import com.valdavo.config.AppConfig;
 import com.valdavo.util.V2AdStateCache;
 
 /**
- * Posted by ExpressAdEventListener.onRenderSuccess. It records status_ad_close and calls onClosed
- * whether or not the user has dismissed the ad.
+ * Run by ExpressAdEventListener.onAdDismiss when the shown ad is closed. It records
+ * status_ad_close and calls onClosed.
  */
 final class ExpressAdCloseTask implements Runnable {
 

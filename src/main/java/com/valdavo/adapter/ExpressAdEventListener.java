@@ -16,7 +16,7 @@ import com.valdavo.util.V2AdStateCache;
  * Tracks events of an express interaction ad shown in the given activity. The listener field is
  * package-visible so ExpressAdCloseTask can call onClosed on it.
  */
-final class ExpressAdEventListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+final class ExpressAdEventListener implements TTNativeExpressAd.AdInteractionListener {
 
 	final AdvertListener listener;
 	private Activity activity;
@@ -71,8 +71,11 @@ final class ExpressAdEventListener implements TTNativeExpressAd.ExpressAdInterac
 
 		// Shows whatever AdManager.nativeExpressAd holds, in the activity given at construction.
 		AdManager.nativeExpressAd.showInteractionExpressAd(activity);
+	}
 
-		// report the ad as closed ten seconds after it is shown
-		view.postDelayed(new ExpressAdCloseTask(this), 10000L);
+	/** The shown ad was closed. */
+	@Override
+	public final void onAdDismiss() {
+		new ExpressAdCloseTask(this).run();
 	}
 }

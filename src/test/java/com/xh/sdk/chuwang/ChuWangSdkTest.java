@@ -314,7 +314,9 @@ public class ChuWangSdkTest {
         int before = replies.size();
         send("showInterstitial", "{}");
         await(() -> replies.size() > before);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10)); // the close is reported 10 s after the show
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals("no close while it stays on screen", before + 1, replies.size());
+        ShadowDialog.getLatestDialog().onBackPressed();
         await(() -> replies.size() >= before + 2);
         assertEquals("[showInterstitial true null SHOW null, showInterstitial true null CLOSE null]", replies.subList(before, replies.size()).toString());
         assertEquals("refreshInterstitial error refresh not supported: Interstitial", call("refreshInterstitial", "{}"));

@@ -72,7 +72,7 @@ public class StartApp {
         while (System.currentTimeMillis() < Math.min(limit, doneAt)) {
             step();
             if (AppActivity.done && doneAt == Long.MAX_VALUE) {
-                doneAt = System.currentTimeMillis() + 12000; // an interstitial reports its close 10 s after it shows
+                doneAt = System.currentTimeMillis() + 12000; // a stand-in reward video ends and closes 5 s after it shows
             }
         }
         System.out.println(AppActivity.done ? "end" : "end (time limit)");

@@ -1,14 +1,15 @@
 /*
  * Stand-in for the CSJ (Pangle China) ad SDK's TTNativeExpressAd: render answers with a placeholder
  * view (shown at once, or covering the screen through showInteractionExpressAd for an interstitial,
- * as the real SDK shows the rendered ad); a() closes it; a long press on the view stands for the
- * dislike dialog's choice.
+ * as the real SDK shows the rendered ad); a() or Back closes it, which an AdInteractionListener is
+ * told of; a long press on the view stands for the dislike dialog's choice.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,6 +37,11 @@ public class TTNativeExpressAd {
         void onRenderFail(View view, String msg, int code);
 
         void onRenderSuccess(View view, float width, float height);
+    }
+
+    /** An interstitial's listener: also told when the shown ad is closed. */
+    public interface AdInteractionListener extends ExpressAdInteractionListener {
+        void onAdDismiss();
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
@@ -69,6 +75,15 @@ public class TTNativeExpressAd {
 
     public void showInteractionExpressAd(Activity activity) {
         cover = AdStubs.cover(activity, view);
+        final ExpressAdInteractionListener shown = listener;
+        if (cover != null && shown instanceof AdInteractionListener) {
+            cover.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    ((AdInteractionListener) shown).onAdDismiss();
+                }
+            });
+        }
         AdStubs.post(new Runnable() {
             @Override
             public void run() {

@@ -13,14 +13,16 @@ import com.valdavo.listener.LoadListener;
 final class CsjInteractionRetry implements InitStatusListener {
     private Activity activity;
     private LoadListener listener;
+    private String posId;
 
-    CsjInteractionRetry(Activity activity, LoadListener listener) {
+    CsjInteractionRetry(Activity activity, LoadListener listener, String position) {
         this.activity = activity;
         this.listener = listener;
+        this.posId = position;
     }
 
     public final void onSuccess() {
-        YLoadAd.loadCSJCP(this.activity, this.listener, null);
+        YLoadAd.loadCSJCP(this.activity, this.listener, this.posId);
     }
 
     public final void onFail(String message) {

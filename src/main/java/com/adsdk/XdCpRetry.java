@@ -6,19 +6,21 @@ import com.valdavo.listener.InitStatusListener;
 import com.valdavo.util.AdInitializer;
 
 /**
- * Waits for SDK init, then loads the XD CP. It needs only a listener.
+ * Waits for SDK init, then loads the XD CP of the saved position.
  */
 final class XdCpRetry
 implements InitStatusListener {
     private AdvertListener listener;
+    private String posId;
 
-    XdCpRetry(AdvertListener l) {
+    XdCpRetry(AdvertListener l, String position) {
         this.listener = l;
+        this.posId = position;
     }
 
     @Override
     public final void onSuccess() {
-        YLoadAd.loadXDCP(this.listener);
+        YLoadAd.loadXDCP(this.listener, this.posId);
     }
 
     @Override

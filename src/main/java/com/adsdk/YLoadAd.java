@@ -332,9 +332,7 @@ public class YLoadAd {
         AdInitializer.initV2(activity, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
-                // This retry is built from activity and listener only; position is not handed to
-                // it.
-                CsjInteractionRetry retry = new CsjInteractionRetry(activity, listener);
+                CsjInteractionRetry retry = new CsjInteractionRetry(activity, listener, position);
                 AdInitializer.initAsync(AppConfig.application, retry);
             } else if (listener != null) {
                 listener.onError(AppConfig.notInitializedMessage);
@@ -1367,8 +1365,7 @@ public class YLoadAd {
         }
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
-                // This retry holds only the listener; position is not captured in it.
-                XdCpRetry retry = new XdCpRetry(listener);
+                XdCpRetry retry = new XdCpRetry(listener, position);
                 AdInitializer.initAsync(AppConfig.application, retry);
             } else if (listener != null) {
                 listener.onError(AppConfig.notInitializedMessage);

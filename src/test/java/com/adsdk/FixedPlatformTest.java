@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valdavo.config.AppConfig;
+import com.valdavo.util.PrefUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +43,20 @@ public class FixedPlatformTest extends AdTest {
         await("xd:");
         assertEquals("xd:ready ", log.toString());
         assertTrue(XdAdServer.requests.toString(), XdAdServer.requests.toString().contains("xd-reward-1"));
+    }
+
+    /** Interstitials asked for while init still runs load the asked position's slots once it ends. */
+    @Test
+    public void yLoadAdInterstitialsAskedDuringInitKeepTheirPosition() throws Exception {
+        init(true);
+        AppConfig.initSuccess = false; // as after a start whose config fetch failed: started, nothing saved
+        PrefUtil.put(activity, "v2AdParam", "");
+        YLoadAd.loadCSJCP(activity, load("csj"), "fallback");
+        YLoadAd.loadXDCP(advert("xd"), "fallback");
+        await("csj:");
+        await("xd:");
+        assertTrue(log.toString(), log.toString().contains("csj:error no ad for slot nofill-csj-cp"));
+        assertTrue("the fallback tag has no XD slot: " + log, log.toString().contains("xd:error"));
     }
 
     @Test

@@ -175,6 +175,7 @@ public class XDAPITest extends XdTest {
         player = Robolectric.buildActivity(AActivity.class, intent).setup().get();
         RewardVideoContainer container = (RewardVideoContainer) ((ViewGroup) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         ShadowVideoView video = shadowOf((VideoView) container.getChildAt(0));
+        assertTrue("the prefetched file plays", video.getVideoPath() != null && new java.io.File(video.getVideoPath()).exists());
         video.setDuration(8000);
         video.getOnPreparedListener().onPrepared(null);
         assertTrue(calls.has("onVideoShow"));

@@ -126,7 +126,7 @@ public final class XdAdServer implements HttpHandler {
             ad.put("clickPosition", clickPosition);
             Map<String, Object> video = new LinkedHashMap<>();
             video.put("videoUrl", files + ".mp4");
-            video.put("prefetch", false);
+            video.put("prefetch", true);
             video.put("clickAble", true);
             video.put("endImgUrl", Arrays.asList(files + "-end.png"));
             video.put("endHtml", "<html><body><h1>XD ad " + n + "</h1></body></html>");

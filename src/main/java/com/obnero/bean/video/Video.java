@@ -167,7 +167,8 @@ public class Video implements VideoBeanInterface {
         } else if (videoBase.getPrefetch() == null) {
             return false;
         } else {
-            return videoBase.getPrefetch();
+            // A prefetched video plays from its downloaded file.
+            return !videoBase.getPrefetch();
         }
     }
 

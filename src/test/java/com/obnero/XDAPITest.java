@@ -34,7 +34,7 @@ import stubs.server.XdAdServer;
 @RunWith(RobolectricTestRunner.class)
 public class XDAPITest extends XdTest {
 
-    /** The splash view shows the served image in the container, reports it, and ends after its countdown. */
+    /** The splash view shows the served image in the container, reports it, and its skip button ends it once. */
     @Test
     public void splashInContainer() throws Exception {
         final Calls calls = new Calls();
@@ -43,8 +43,10 @@ public class XDAPITest extends XdTest {
         await(() -> calls.has("onADShow") && XdAdServer.count(1) == 1);
         XDSplashView view = (XDSplashView) container.getChildAt(0);
         assertEquals(3, view.getChildCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        view.getChildAt(1).performClick();
         assertTrue(calls.has("onADDismissed"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("not again at the countdown's end", 1, java.util.Collections.frequency(calls.names, "onADDismissed"));
     }
 
     /** A request the server refuses (no slot) reaches the listener as onNoAD with the server's code. */

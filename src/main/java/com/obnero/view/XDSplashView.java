@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -135,7 +136,16 @@ public class XDSplashView extends FrameLayout {
         button.setPadding(ph, pv, ph, pv);
 
         //倒计时
-        new SplashCountdownTimer(this, button).start();
+        final SplashCountdownTimer countdown = new SplashCountdownTimer(this, button);
+        countdown.start();
+        //点击跳过
+        button.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                countdown.cancel();
+                finishsplash();
+            }
+        });
 
         // 将按钮添加到视图的右上角
         LayoutParams layoutParamsbutton = new LayoutParams(

@@ -119,7 +119,8 @@ public final class AutoScrollLayout extends ViewGroup implements Runnable {
 		super.onWindowVisibilityChanged(visibility);
 		if (visibility != View.VISIBLE) {
 			Logger.log("invisible");
-			// No callback is removed; the next run() sees the flag and stops rescheduling.
+			// The queued run is removed, so a quick return to visible starts only one chain.
+			removeCallbacks(this);
 			autoScrollEnabled = false;
 		} else {
 			Logger.log("visible");
@@ -166,6 +167,7 @@ public final class AutoScrollLayout extends ViewGroup implements Runnable {
 			lastX = x;			
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// Snaps to the nearest page using the Scroller's default duration.
 			int newCurPage = (getScrollX() + getWidth() / 2) / getWidth();
 			int dx = newCurPage * getWidth() - getScrollX();

@@ -1,5 +1,6 @@
 package com.obnero.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.widget.RelativeLayout;
 
@@ -34,7 +35,7 @@ public final class DebugRelativeLayout extends RelativeLayout{
 	        Logger.log("CustomRelativeLayout postInvalidate");
 	}	
 
-	protected DebugRelativeLayout() {
-		super(null);
+	protected DebugRelativeLayout(Context context) {
+		super(context);
 	}
 }

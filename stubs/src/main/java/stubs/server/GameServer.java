@@ -66,12 +66,12 @@ public final class GameServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
-        if (path.endsWith(".apk") && !(ex instanceof HttpsExchange)) {
-            StubHost.reply(ex, 403, "text/plain", "packages are served over HTTPS only");
-            return;
-        }
         if (path.endsWith(".apk")) {
-            StubHost.reply(ex, 200, "application/vnd.android.package-archive", apk());
+            if (ex instanceof HttpsExchange) {
+                StubHost.reply(ex, 200, "application/vnd.android.package-archive", apk());
+            } else {
+                StubHost.reply(ex, 403, "text/plain", "packages are served over HTTPS only");
+            }
             return;
         }
         if (path.endsWith(".png")) { // the signed-in user's avatar: a plain green square
